@@ -1,0 +1,5 @@
+package com.ralvinor.okuma.genel;
+
+/** A footnote (haşiye) range in a line. */
+public class HasiyeType {
+}

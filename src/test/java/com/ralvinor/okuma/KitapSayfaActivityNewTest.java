@@ -1,0 +1,102 @@
+package com.ralvinor.okuma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralvinor.okuma.genel.LinesType;
+import com.ralvinor.okuma.genel.WordType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class KitapSayfaActivityNewTest {
+
+    /** The extras KitapSecMainActivity.raftanKitapAcInner sends for a shelf book opened at a page. */
+    static Intent raftanIntent(String fName, String kName, String sayfa) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitapSayfaActivityNew.class);
+        intent.putExtra("kulliMi", false);
+        intent.putExtra("indNo", -1);
+        intent.putExtra("fName", fName + ".and");
+        intent.putExtra("kName", kName);
+        intent.putExtra("gidilecekShNo", sayfa);
+        intent.putExtra("gidilecekShNoEnterSayisi", 0);
+        intent.putExtra("shBasStr", sayfa);
+        intent.putExtra("shBasStrEnterSayisi", 0);
+        intent.putExtra("shSonStr", (String) null);
+        intent.putExtra("shSonStrEnterSayisi", 0);
+        intent.putExtra("actionNo", 0);
+        intent.putExtra("programAdi", (String) null);
+        return intent;
+    }
+
+    static String ekranMetni(KitapSayfaActivityNew.SampleView sw) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < sw.lines2.getSize(); i++) {
+            LinesType satir = sw.lines2.getMadde(i);
+            for (WordType w : satir.words) sb.append(w.trimmedWordText).append(' ');
+        }
+        return sb.toString();
+    }
+
+    @Test
+    public void opensTheAskedPageTurnsPagesAndReturnsToTheLibrary() {
+        ActivityController<KitapSayfaActivityNew> c = Robolectric.buildActivity(KitapSayfaActivityNew.class,
+                raftanIntent("mektubat", "Mektubat", "2")).setup();
+        KitapSayfaActivityNew a = c.get();
+        KitapSayfaActivityNew.SampleView sw = a.sw;
+        assertEquals("#2", sw.lines2.getMadde(0).words.get(0).trimmedWordText);
+        assertEquals(2, sw.ilkSayfaNo());
+        String ilkEkran = ekranMetni(sw);
+        assertTrue(ilkEkran, ilkEkran.contains("Birinci Mektup"));
+
+        int ilkBas = sw.lines2.getMadde(0).satirBasIndx;
+        int ilkSon = sw.lines2.getSonMadde().satirSonIndx;
+        a.sonrakiSayfa();
+        assertEquals(ilkSon + 1, sw.lines2.getMadde(0).satirBasIndx);
+        assertNotEquals(ilkEkran, ekranMetni(sw));
+        a.oncekiSayfa();
+        assertEquals(ilkBas, sw.lines2.getMadde(0).satirBasIndx);
+
+        a.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        Intent sonuc = shadowOf(a).getResultIntent();
+        assertEquals(1, sonuc.getIntExtra("actType", 0));
+        assertEquals("Mektubat", sonuc.getStringExtra("kName"));
+    }
+
+    @Test
+    public void pagePreviewStripJumpsToTheChosenPage() {
+        KitapSayfaActivityNew a = Robolectric.buildActivity(KitapSayfaActivityNew.class,
+                raftanIntent("sozler", "Sözler", "3")).setup().get();
+        int ilkBas = a.sw.lines2.getMadde(0).satirBasIndx;
+        a.sayfaOnizle();
+        shadowOf(Looper.getMainLooper()).idle();
+        SayfaPreviewDialog d = (SayfaPreviewDialog) a.getSupportFragmentManager().findFragmentByTag("sayfa_preview");
+        RecyclerView rv = d.getDialog().findViewById(R.id.re_sayfa_preview);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 2000, 400);
+        // item 1 is the page before the current one
+        int oncekiBas = (Integer) rv.findViewHolderForAdapterPosition(1).itemView.getTag();
+        assertTrue(oncekiBas < ilkBas);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(oncekiBas, a.sw.lines2.getMadde(0).satirBasIndx);
+    }
+}
+
