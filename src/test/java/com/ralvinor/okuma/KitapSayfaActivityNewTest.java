@@ -78,6 +78,13 @@ public class KitapSayfaActivityNewTest {
         Intent sonuc = shadowOf(a).getResultIntent();
         assertEquals(1, sonuc.getIntExtra("actType", 0));
         assertEquals("Mektubat", sonuc.getStringExtra("kName"));
+        // the session went to SessionList15: book, pages 2 to 3 (the last page on screen)
+        java.util.Map<String, ?> oturumlar = a.getSharedPreferences("SessionList15", Activity.MODE_PRIVATE).getAll();
+        oturumlar.remove("SessionSonSilinmeMonth");
+        assertEquals(1, oturumlar.size());
+        String[] alanlar = oturumlar.values().iterator().next().toString().split("@_@_@");
+        assertEquals("mektubat", alanlar[1]);
+        assertEquals("2", alanlar[4]);
     }
 
     @Test
