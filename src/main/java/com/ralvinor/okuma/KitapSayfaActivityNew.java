@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.ralvinor.okuma.genel.LinesType;
 import com.ralvinor.okuma.genel.PaintClass;
@@ -39,9 +40,9 @@ import java.util.List;
  * records the session and the last place and returns actType 1 to the library.
  */
 public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPreviewDialog.SayfaPrevComm,
-        SayacClass.SayacInterface {
+        SayacClass.SayacInterface, AlertFihristDialog.FihristComm {
 
-    private static final int MENU_ONIZLEME = 1, MENU_TTS = 2;
+    static final int MENU_ONIZLEME = 1, MENU_TTS = 2, MENU_FIHRIST = 3;
 
     public SampleView sw;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -146,11 +147,16 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         if (bas > 0) sw.doldur_yazi_prevNew(true, bas - 1);
     }
 
-    /** Records the session and the last place, then returns to the library with actType 1. */
+    /**
+     * Records the session, the last place and the visit (GecmisListesi: time → "fName@indNo@page
+     * heading"), then returns to the library with actType 1.
+     */
     void bitir() {
         int ilkIndx = sw.lines2.getMadde(0).satirBasIndx;
         session.sessionYaz(1);
         okumaPrefs.edit().putInt(sw.fileName + "p_indx", ilkIndx).apply();
+        getSharedPreferences("GecmisListesi", MODE_PRIVATE).edit().putString(String.valueOf(System.currentTimeMillis()),
+                sw.fileName + ".and@" + ilkIndx + "@" + sw.ilkSayfaNo() + " " + sw.fihristAl(ilkIndx)).apply();
         if (programAdi != null) {
             PBilgiClass pBilgi = new PBilgiClass(this, programAdi);
             if (kName.equals(pBilgi.currentKitapName)) {
@@ -176,6 +182,7 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, MENU_FIHRIST, Menu.NONE, R.string.kitap_sayfa_fihrist);
         menu.add(Menu.NONE, MENU_ONIZLEME, Menu.NONE, R.string.kitap_sayfa_onizleme);
         menu.add(Menu.NONE, MENU_TTS, Menu.NONE, R.string.kitap_sayfa_tts_ayar);
         return true;
@@ -183,7 +190,10 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == MENU_ONIZLEME) {
+        if (item.getItemId() == MENU_FIHRIST) {
+            fihristAc();
+            return true;
+        } else if (item.getItemId() == MENU_ONIZLEME) {
             sayfaOnizle();
             return true;
         } else if (item.getItemId() == MENU_TTS) {
@@ -193,9 +203,73 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         return super.onOptionsItemSelected(item);
     }
 
+    void fihristAc() {
+        AlertFihristDialog.newInstance(sw.fileName + ".and", true, true, 0, 0, false, false, true)
+                .show(getSupportFragmentManager(), "fihrist");
+    }
+
+    /** Closes the contents or history dialog after a choice. */
+    void fihristKapat() {
+        for (Fragment f : getSupportFragmentManager().getFragments())
+            if (f instanceof AlertFihristDialog) ((AlertFihristDialog) f).dismiss();
+    }
+
+    /** A TOC line was chosen: the pIndx-th ch anchor of the book ('%' lines of F.txt, '&' cüz). */
+    @Override
+    public void treeFihristtenYerAc(int pIndx, char ch, boolean tedebbur_kontrol, int shNo) {
+        int yer = -1;
+        if (ch == '%') {
+            if (pIndx < sw.fihristYerleri.size()) yer = sw.fihristYerleri.get(pIndx);
+        } else {
+            for (int i = 0, say = -1; i < sw.buff.length && yer < 0; i++)
+                if (sw.buff[i] == ch && ++say == pIndx) yer = i;
+        }
+        fihristKapat();
+        if (yer >= 0) sw.doldur_yazi(yer, true, true, true);
+    }
+
+    /** Leaves this book for another one, opened at indNo (or where it was last left). */
+    void kitapAc(String fName, String yeniKName, int indNo) {
+        Intent intent = new Intent(this, KitapSayfaActivityNew.class);
+        intent.putExtra("fName", fName);
+        intent.putExtra("kName", yeniKName);
+        intent.putExtra("indNo", indNo);
+        startActivity(intent);
+        bitir();
+    }
+
+    @Override
+    public void treeFihristtenYeniKitapAc(String yeniKName) {
+        fihristKapat();
+        kitapAc(statikler.fileNameBul(yeniKName) + ".and", yeniKName, -1);
+    }
+
+    @Override
+    public void cokluEkran_treeFihristtenYerAc(String yeniKName) {
+        treeFihristtenYeniKitapAc(yeniKName);
+    }
+
+    /** A visit chosen in the history: its place, in this book or in another. */
+    @Override
+    public void gecmisYerAc(String fName, int indNo) {
+        fihristKapat();
+        if (fName.equals(sw.fileName + ".and")) {
+            sw.doldur_yazi(indNo, true, true, true);
+        } else {
+            int no = fileNoDon(fName);
+            kitapAc(fName, statikler.butunKitaplarKA[groupNo][no], indNo);
+        }
+    }
+
+    @Override
+    public void sayfayaGitCagir(int shNo) {
+        int yer = sayfaIndxBul(String.valueOf(shNo));
+        if (yer >= 0) sw.doldur_yazi(yer, true, true, true);
+    }
+
     void sayfaOnizle() {
         Calendar c = Calendar.getInstance();
-        SayfaPreviewDialog.newInstance(kName, sayfayiBul(sw.buff, sw.lines2.getMadde(0).satirBasIndx, false, null),
+        SayfaPreviewDialog.newInstance(kName, kName + " - " + sayfayiBul(sw.buff, sw.lines2.getMadde(0).satirBasIndx, false, null),
                 sw.fihristAl(sw.lines2.getMadde(0).satirBasIndx),
                 basaSifirKoy(c.get(Calendar.HOUR_OF_DAY)) + ":" + basaSifirKoy(c.get(Calendar.MINUTE)), "", true)
                 .show(getSupportFragmentManager(), "sayfa_preview");
