@@ -148,6 +148,15 @@ public class statikler {
     }
 
     /**
+     * The file host's address prefix (a download id is appended): the string resource, unless OkumaPrefs
+     * "dosyaSunucuAdresi" points it elsewhere (tests and runs point it at the stand-in server on this machine).
+     */
+    public static String dosyaSunucuAdresi(Context context) {
+        return context.getSharedPreferences("OkumaPrefs", 0)
+                .getString("dosyaSunucuAdresi", context.getString(R.string.dosya_sunucu_adresi));
+    }
+
+    /**
      * Shortens a name for the label under a cover: whole words while they fit, then initials.
      * "Bediüzzaman Cevab Veriyor" gives "Bediüzzaman C.V.".
      */
