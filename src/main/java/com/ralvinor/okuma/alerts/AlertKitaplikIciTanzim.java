@@ -60,8 +60,12 @@ public class AlertKitaplikIciTanzim extends DialogFragment {
         listView.setItemChecked(yeni, true);
     }
 
-    void siralamaBitti(KitaplikTanzimComm comm) {
-        comm.kitaplikRafIciSiralamaDegistir(isimler.toArray(new String[0]), rafNo);
+    void siralamaBitti() {
+        ((KitaplikTanzimComm) requireActivity()).kitaplikRafIciSiralamaDegistir(isimler.toArray(new String[0]), rafNo);
+    }
+
+    /** Room for more buttons beside up and down. */
+    void ekButonlar(LinearLayout butonlar) {
     }
 
     @NonNull
@@ -78,13 +82,14 @@ public class AlertKitaplikIciTanzim extends DialogFragment {
         asagi.setOnClickListener(v -> tasi(1));
         butonlar.addView(yukari, new LinearLayout.LayoutParams(0, -2, 1));
         butonlar.addView(asagi, new LinearLayout.LayoutParams(0, -2, 1));
+        ekButonlar(butonlar);
         listView = new ListView(getActivity());
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, isimler));
         ll.addView(butonlar);
         ll.addView(listView);
         return new AlertDialog.Builder(getActivity()).setTitle(baslik()).setView(ll)
-                .setPositiveButton(R.string.tamam, (dialog, id) -> siralamaBitti((KitaplikTanzimComm) getActivity()))
+                .setPositiveButton(R.string.tamam, (dialog, id) -> siralamaBitti())
                 .setNegativeButton(R.string.iptal, null).create();
     }
 

@@ -38,9 +38,9 @@ public class AlertKitaplikTanzim extends AlertKitaplikIciTanzim {
     }
 
     @Override
-    void siralamaBitti(KitaplikTanzimComm comm) {
+    void siralamaBitti() {
         StringBuilder sb = new StringBuilder();
         for (int grup : sira) sb.append((char) (grup < 10 ? '0' + grup : 'A' + grup - 10));
-        comm.kitaplikSiralamaDegistir(sb.toString());
+        ((KitaplikTanzimComm) requireActivity()).kitaplikSiralamaDegistir(sb.toString());
     }
 }
