@@ -665,7 +665,7 @@ public class GenelAyarlarActivity extends OkumaBaseActivity {
             File lugatDir = new File(lugatKonum);
             if (!lugatDir.exists())
                 lugatDir.mkdir();
-            String fileUrl = "https://drive.google.com/uc?export=download&id=YOUR_FILE_ID";
+            String fileUrl = statikler.dosyaSunucuAdresi(this) + "YOUR_FILE_ID";
             URL url = new URL(fileUrl);
             progressUpdate(0);
             // The connection is tried at most five times, with a one-second pause after each
