@@ -19,6 +19,9 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -42,7 +45,7 @@ import java.util.List;
 public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPreviewDialog.SayfaPrevComm,
         SayacClass.SayacInterface, AlertFihristDialog.FihristComm {
 
-    static final int MENU_ONIZLEME = 1, MENU_TTS = 2, MENU_FIHRIST = 3;
+    static final int MENU_ONIZLEME = 1, MENU_TTS = 2, MENU_FIHRIST = 3, MENU_ISARET = 4;
 
     public SampleView sw;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -185,6 +188,7 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         menu.add(Menu.NONE, MENU_FIHRIST, Menu.NONE, R.string.kitap_sayfa_fihrist);
         menu.add(Menu.NONE, MENU_ONIZLEME, Menu.NONE, R.string.kitap_sayfa_onizleme);
         menu.add(Menu.NONE, MENU_TTS, Menu.NONE, R.string.kitap_sayfa_tts_ayar);
+        menu.add(Menu.NONE, MENU_ISARET, Menu.NONE, R.string.kisaret_baslik);
         return true;
     }
 
@@ -199,8 +203,41 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         } else if (item.getItemId() == MENU_TTS) {
             ttsAyarYap();
             return true;
+        } else if (item.getItemId() == MENU_ISARET) {
+            isaretlerAc();
+            return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    final ActivityResultLauncher<Intent> isaretIstek = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::isaretSecildi);
+
+    /** The bookmarks, given the place on the screen for a new one. */
+    void isaretlerAc() {
+        int ilkIndx = sw.lines2.getMadde(0).satirBasIndx;
+        Intent intent = new Intent(this, KitapIsaretTabbedActivity.class);
+        intent.putExtra("fName", sw.fileName + ".and");
+        intent.putExtra("kName", kName);
+        intent.putExtra("indxNo", ilkIndx);
+        intent.putExtra("actionNo", 1);
+        intent.putExtra("shNo", String.valueOf(sw.ilkSayfaNo()));
+        intent.putExtra("fihristName", sw.fihristAl(ilkIndx));
+        isaretIstek.launch(intent);
+    }
+
+    /** A chosen bookmark (actType 9) opens here, and is followed as the library's would be. */
+    void isaretSecildi(ActivityResult sonuc) {
+        Intent data = sonuc.getData();
+        if (sonuc.getResultCode() != RESULT_OK || data == null)
+            return;
+        int indNo = data.getIntExtra("indxNo", 0);
+        if (data.getStringExtra("fName").equals(sw.fileName + ".and")) {
+            isaretName = data.getStringExtra("isaretName");
+            sw.doldur_yazi(indNo, true, true, true);
+        } else {
+            kitapAc(data.getStringExtra("fName"), data.getStringExtra("kName"), indNo);
+        }
     }
 
     void fihristAc() {
