@@ -103,14 +103,13 @@ public class AlertTarihDialog extends DialogFragment{
                 R.array.tarihler, android.R.layout.simple_spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp.setAdapter(adapter);
-        // Selecting a position fires onItemSelected, which fills the result views for the starting
-        // calendar.
-        sp.setSelection(tip);
-
         firstBaslik=view.findViewById(R.id.TextViewFirstBaslik);
         firstDeger=view.findViewById(R.id.TextViewFirstDeger);
         secondBaslik=view.findViewById(R.id.textViewSecondBaslik);
         secondDeger=view.findViewById(R.id.textViewSecondDeger);
+        // Selecting a position fires onItemSelected, which fills the result views for the starting
+        // calendar; it may fire at once, so the four result views are found above.
+        sp.setSelection(tip);
         ed.setText(ilkDeger);
         // The keyboard opens only when the dialog starts with no year.
         if (ilkDeger.equals("") && getDialog()!=null && getDialog().getWindow()!=null) getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

@@ -1,0 +1,26 @@
+package com.ralvinor.okuma;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralvinor.okuma.alerts.AlertTarihDialog;
+
+/**
+ * Hosts a single dialog for the launcher shortcuts, with no screen of its own. The extra ActionNo
+ * picks it: 1 the date converter. The activity finishes when the dialog is dismissed.
+ */
+public class DialogActivity extends AppCompatActivity implements SplashComm {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getIntExtra("ActionNo", 1) == 1) {
+            AlertTarihDialog.newInstance(this, 0, "").show(getSupportFragmentManager(), "");
+        }
+    }
+
+    @Override
+    public void dialogDismissed() {
+        finish();
+    }
+}
