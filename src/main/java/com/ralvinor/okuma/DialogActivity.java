@@ -8,7 +8,7 @@ import com.ralvinor.okuma.alerts.AlertTarihDialog;
 
 /**
  * Hosts a single dialog for the launcher shortcuts, with no screen of its own. The extra ActionNo
- * picks it: 1 the date converter. The activity finishes when the dialog is dismissed.
+ * picks it: 1 the date converter, 2 the prayer times. The activity finishes when the dialog is dismissed.
  */
 public class DialogActivity extends AppCompatActivity implements SplashComm {
     @Override
@@ -16,6 +16,8 @@ public class DialogActivity extends AppCompatActivity implements SplashComm {
         super.onCreate(savedInstanceState);
         if (getIntent().getIntExtra("ActionNo", 1) == 1) {
             AlertTarihDialog.newInstance(this, 0, "").show(getSupportFragmentManager(), "");
+        } else {
+            AlertNamazVakitDialog.newInstance(this, null).show(getSupportFragmentManager(), "");
         }
     }
 
