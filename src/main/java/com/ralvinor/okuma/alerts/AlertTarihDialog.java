@@ -108,7 +108,7 @@ public class AlertTarihDialog extends DialogFragment{
         secondBaslik=view.findViewById(R.id.textViewSecondBaslik);
         secondDeger=view.findViewById(R.id.textViewSecondDeger);
         // Selecting a position fires onItemSelected, which fills the result views for the starting
-        // calendar.
+        // calendar; it may fire at once, so the four result views are found above.
         sp.setSelection(tip);
         ed.setText(ilkDeger);
         // The keyboard opens only when the dialog starts with no year.
