@@ -45,7 +45,7 @@ import java.util.List;
 public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPreviewDialog.SayfaPrevComm,
         SayacClass.SayacInterface, AlertFihristDialog.FihristComm {
 
-    static final int MENU_ONIZLEME = 1, MENU_TTS = 2, MENU_FIHRIST = 3, MENU_ISARET = 4;
+    static final int MENU_ONIZLEME = 1, MENU_TTS = 2, MENU_FIHRIST = 3, MENU_ISARET = 4, MENU_DERSE_EKLE = 5;
 
     public SampleView sw;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -189,6 +189,7 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         menu.add(Menu.NONE, MENU_ONIZLEME, Menu.NONE, R.string.kitap_sayfa_onizleme);
         menu.add(Menu.NONE, MENU_TTS, Menu.NONE, R.string.kitap_sayfa_tts_ayar);
         menu.add(Menu.NONE, MENU_ISARET, Menu.NONE, R.string.kisaret_baslik);
+        if (actionNo == 100) menu.add(Menu.NONE, MENU_DERSE_EKLE, Menu.NONE, R.string.derse_ekle);
         return true;
     }
 
@@ -202,6 +203,9 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
             return true;
         } else if (item.getItemId() == MENU_TTS) {
             ttsAyarYap();
+            return true;
+        } else if (item.getItemId() == MENU_DERSE_EKLE) {
+            derseEkle();
             return true;
         } else if (item.getItemId() == MENU_ISARET) {
             isaretlerAc();
@@ -238,6 +242,16 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         } else {
             kitapAc(data.getStringExtra("fName"), data.getStringExtra("kName"), indNo);
         }
+    }
+
+    /** Opened for a lesson (actionNo 100): the passage on the screen goes to the lesson, text cut to a preview. */
+    void derseEkle() {
+        int bas = sw.lines2.getMadde(0).satirBasIndx, son = sw.lines2.getSonMadde().satirSonIndx;
+        String metin = kopyaMetniCekHarici(bas, son, sw.buff, new int[1], sw.fileName + ".and", sw.buff.length, Integer.MAX_VALUE).trim();
+        if (metin.length() > 80) metin = metin.substring(0, 80) + "…";
+        DersNotData.dersNotuEkle(this, new String[]{kName + " - " + sw.fihristAl(bas) + " (" + sw.ilkSayfaNo() + ")",
+                metin.replace('\n', ' '), "" + bas, "" + son});
+        Toast.makeText(this, R.string.derse_eklendi, Toast.LENGTH_SHORT).show();
     }
 
     void fihristAc() {
