@@ -1050,6 +1050,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         if(alertKlasorSecDialog != null)
         {
             alertKlasorSecDialog.dismiss();
+            alertKlasorSecDialog = null;
             try
             {
                 FileOutputStream os = new FileOutputStream(dialogClass + "/" + dosyaName + ".html");
@@ -1468,7 +1469,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
     }
 
     /**
-     * Shows only a message: action 1 asks about undoing, any other value about saving.
+     * Asks a question: action 1 about undoing, any other value about saving; OK on action 2 saves.
      */
     public static class EvetHayirDialog extends DialogFragment
     {
@@ -1488,7 +1489,10 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.ikaz)
                 .setMessage(action == 1 ? activity.getString(R.string.not_geri_alinsin) : activity.getString(R.string.degisiklik_kayit_edilsin))
-                .setPositiveButton(R.string.tamam, (dialog1, which) -> dismiss())
+                .setPositiveButton(R.string.tamam, (dialog1, which) -> {
+                    if(action == 2) ((NotYazActivity2) activity).save();
+                    dismiss();
+                })
                 .setNegativeButton(R.string.vazgec, (dialog1, which) -> dismiss());
             return dialog.create();
         }

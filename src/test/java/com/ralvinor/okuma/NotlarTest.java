@@ -1,0 +1,110 @@
+package com.ralvinor.okuma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.ralvinor.okuma.alerts.AlertDosyaKlasorSecDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NotlarTest {
+
+    /** KitapSecMainActivity.notlarActivityAc. */
+    static NotlarNewActivity notlarAc() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotlarNewActivity.class);
+        intent.putExtra("showTuru", 1);
+        NotlarNewActivity a = Robolectric.buildActivity(NotlarNewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
+
+    static Object ilkSatir(ListView lv) {
+        return lv.getAdapter().getItem(0);
+    }
+
+    @Test
+    public void aNoteFileIsListedOpenedEditedAndSavedAsHtml() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        File dosya = new File(AlertDosyaKlasorSecDialog.notKlasoru(c), "deneme.txt");
+        try (FileOutputStream os = new FileOutputStream(dosya)) {
+            os.write("Merhaba\n".getBytes(StandardCharsets.UTF_16));
+        }
+        NotlarNewActivity notlar = notlarAc();
+        ListView lv = notlar.notlarKarttaFragment.lv;
+        assertEquals("deneme.txt", ilkSatir(lv));
+        lv.performItemClick(null, 0, 0);
+        Intent acilan = shadowOf(notlar).getNextStartedActivity();
+        assertEquals(NotYazActivity2.class.getName(), acilan.getComponent().getClassName());
+
+        NotYazActivity2 yaz = Robolectric.buildActivity(NotYazActivity2.class, acilan).setup().get();
+        assertEquals("Merhaba\n", yaz.tvKatib.getText().toString());
+        yaz.onOptionsItemSelected(new RoboMenuItem(17)); // MENU_EDIT
+        yaz.edKatib.getText().append("dünya");
+        yaz.onOptionsItemSelected(new RoboMenuItem(117)); // MENU_EDIT_OK
+        yaz.onOptionsItemSelected(new RoboMenuItem(7)); // MENU_SAVE asks first
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File html = new File(dosya.getPath() + ".html");
+        assertFalse(dosya.exists());
+        assertTrue(html.exists());
+        Intent tekrar = new Intent(c, NotYazActivity2.class).putExtra("pathName", html.getPath());
+        NotYazActivity2 okunan = Robolectric.buildActivity(NotYazActivity2.class, tekrar).setup().get();
+        assertEquals("Merhaba\ndünya", okunan.tvKatib.getText().toString().trim());
+    }
+
+    @Test
+    public void anInBookNoteIsListedAndReturnsItsPlace() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("OkumaKitapNotes", Context.MODE_PRIVATE).edit()
+                .putString("Söz@5:3:2024", "mektubat.and=Mektubat=120=15=Birinci Mektup=Güzel bir söz").commit();
+        NotlarNewActivity notlar = notlarAc();
+        notlar.vp.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView lv = notlar.notlarKitaptaFragment.lv;
+        assertTrue(String.valueOf(ilkSatir(lv)).contains("Güzel bir söz"));
+        lv.performItemClick(null, 0, 0);
+        assertTrue(notlar.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(notlar).getResultCode());
+        Intent sonuc = shadowOf(notlar).getResultIntent();
+        assertEquals(19, sonuc.getIntExtra("actType", 0));
+        assertEquals("mektubat.and", sonuc.getStringExtra("fName"));
+        assertEquals("Mektubat", sonuc.getStringExtra("kName"));
+        assertEquals(120, sonuc.getIntExtra("indxNo", 0));
+    }
+
+    @Test
+    public void osmLatCevirWritesLatinWordsInOttoman() throws Exception {
+        Context c = RuntimeEnvironment.getApplication();
+        File dosya = new File(AlertDosyaKlasorSecDialog.notKlasoru(c), "cevir.html");
+        new FileOutputStream(dosya).close();
+        Intent intent = new Intent(c, NotYazActivity2.class).putExtra("pathName", dosya.getPath());
+        NotYazActivity2 yaz = Robolectric.buildActivity(NotYazActivity2.class, intent).setup().get();
+        yaz.osmLatCevir("ve 12");
+        // "ve" is written as the letter vav, digits as Arabic-Indic digits, a line per line
+        assertEquals("\u0648 \u0661\u0662 \n", yaz.edKatib.getText().toString());
+    }
+}
