@@ -161,7 +161,7 @@ public class VecizeWidget extends AppWidgetProvider {
                 secili--;
                 while (say < wizSayi) {
                     if (secili < 0)
-                        secili = wizSayi;
+                        secili = wizSayi - 1;
                     if (wPref.getBoolean("WidgetChecked" + secili, false)) {
                         break;
                     }

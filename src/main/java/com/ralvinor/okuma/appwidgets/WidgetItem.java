@@ -1,4 +1,4 @@
-package com.ralvinor.okuma;
+package com.ralvinor.okuma.appwidgets;
 
 /**
  * A single widget item.
