@@ -1142,6 +1142,8 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         }
         try
         {
+            // The notes folder may not exist yet when the search sends its results here.
+            dosya.getParentFile().mkdirs();
             FileOutputStream os = new FileOutputStream(dosya);
             SpannableString ss = (SpannableString) tvKatib.getText();
             // Arabic spans are stripped so the HTML holds only user formatting; arapcaInit
