@@ -2732,27 +2732,27 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                 // for the other groups it is the zip name chosen in downloadBasla. A name that
                 // matches no branch ends with hataVar -2.
                 if (indirmeDosyaStr.startsWith("Badıllı Mesnevi")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=1di6IRb5L1QC5S9odiOoYQxsoO8IpV5ht");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "1di6IRb5L1QC5S9odiOoYQxsoO8IpV5ht");
                 } else if (indirmeDosyaStr.startsWith("Badıllı İşarat")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=1SY40qNqXuwtp9S19yaQiWNQ2ME6bJJpr");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "1SY40qNqXuwtp9S19yaQiWNQ2ME6bJJpr");
                 } else if (indirmeDosyaStr.startsWith("ingilizce")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=0BwzJysDFHQ4Yd243Y1V3YU1GeG8");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "0BwzJysDFHQ4Yd243Y1V3YU1GeG8");
                 } else if (indirmeDosyaStr.startsWith("almanca")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=1nS435yAsTJzmQvUmtaPC8mJ7u1_D9yN4");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "1nS435yAsTJzmQvUmtaPC8mJ7u1_D9yN4");
                 } else if (indirmeDosyaStr.startsWith("arapca")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=1PIGWzHYsgamIk4iEnwn-SDQrGWaAQ6pM");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "1PIGWzHYsgamIk4iEnwn-SDQrGWaAQ6pM");
                 } else if (indirmeDosyaStr.startsWith("rusca")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=1v9qb8C028FaCAyT7eStWKwWtDoayCYtt");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "1v9qb8C028FaCAyT7eStWKwWtDoayCYtt");
                 } else if (indirmeDosyaStr.startsWith("farsca")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=1d5vV7VzAji6JVHTwY66xip2wnzNKkmiY");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "1d5vV7VzAji6JVHTwY66xip2wnzNKkmiY");
                 } else if (indirmeDosyaStr.startsWith("ispanyolca")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=137tS4SgGONUEQjjen29YKKrnh_q7ec2-");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "137tS4SgGONUEQjjen29YKKrnh_q7ec2-");
                 }
                 else if (indirmeDosyaStr.startsWith("kazakca")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=1VJhNjIB_RkmtVy9DeNzf2TCMWO8YSpcp");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "1VJhNjIB_RkmtVy9DeNzf2TCMWO8YSpcp");
                 }
                 else if (indirmeDosyaStr.startsWith("ozbekce")) {
-                    url = new URL("https://drive.google.com/uc?export=download&id=14xs5_6PzS7FBjY7r5_2vSAYM_amZDATg");
+                    url = new URL(statikler.dosyaSunucuAdresi(this) + "14xs5_6PzS7FBjY7r5_2vSAYM_amZDATg");
                 }
                 else {
                     hataVar = -2;
