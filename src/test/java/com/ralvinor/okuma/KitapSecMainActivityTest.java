@@ -180,6 +180,27 @@ public class KitapSecMainActivityTest {
     }
 
     @Test
+    public void reorderingInsideAShelfLeavesTheAddCellOut() {
+        prefs("OkumaSabitRaf3").edit().putString("OkumaSabitKitaplar", "sozler bcevab").commit();
+        KitapSecMainActivity a = baslat();
+        hucre(rafBul(a, 1), 0).findViewById(R.id.ll_kitap_sec_grid_item).performLongClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(a.getString(R.string.kitap_siralama_degistir), menu.getListView().getAdapter().getItem(7));
+        shadowOf(menu).clickOnItem(7);
+        bekle();
+        DialogFragment tanzim = fragmentBul(a, com.ralvinor.okuma.alerts.AlertKitaplikIciTanzim.class);
+        View kok = tanzim.getDialog().getWindow().getDecorView();
+        ListView lv = bul(kok, ListView.class, null);
+        assertEquals(2, lv.getAdapter().getCount());
+        lv.setItemChecked(1, true);
+        bul(kok, Button.class, a.getString(R.string.tanzim_yukari)).performClick();
+        ((AlertDialog) tanzim.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        bekle();
+        assertEquals("bcevab sozler", prefs("OkumaSabitRaf3").getString("OkumaSabitKitaplar", ""));
+        assertEquals(statikler.kitapNameKisalt("Bediüzzaman Cevab Veriyor"), isimler(rafBul(a, 1)).get(0));
+    }
+
+    @Test
     public void listViewShowsTheBooksOfTheChosenGroup() {
         KitapSecMainActivity a = baslat();
         a.findViewById(R.id.vw_drawerLayoutMenuPanel1).findViewById(R.id.rb_rafSecListe).performClick();
