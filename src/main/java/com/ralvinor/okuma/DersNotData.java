@@ -132,7 +132,7 @@ public class DersNotData {
         listView = new ListView(activity);
         listView.setOnItemClickListener((p, v, position, id) -> {
             selectedNo = position;
-            String kName = data[position][0].substring(0, data[position][0].lastIndexOf(" - "));
+            String kName = data[position][0].substring(0, data[position][0].indexOf(" - "));
             iface.dersNotDataInterfaceKitapAc(kName, Integer.parseInt(data[position][2]));
         });
         listeyiDoldur();
