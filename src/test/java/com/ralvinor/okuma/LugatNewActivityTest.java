@@ -1,0 +1,41 @@
+package com.ralvinor.okuma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LugatNewActivityTest {
+
+    static LugatNewActivity ac(String lugatString) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LugatNewActivity.class);
+        intent.putExtra("lugatString", lugatString);
+        return Robolectric.buildActivity(LugatNewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheGivenWordWithItsMeaning() {
+        LugatNewActivity a = ac("Mürekkep");
+        assertEquals(1, a.lugatAdapter.getCount());
+        assertEquals("mürekkep: yazı yazılan renkli sıvı; birleşmiş\t\u0645\u0631\u0643\u0628", a.lugatAdapter.getItem(0));
+        assertEquals(View.GONE, a.tv_lugatSonucYok.getVisibility());
+    }
+
+    @Test
+    public void anAbsentWordGivesTheEmptyResult() {
+        LugatNewActivity a = ac("");
+        assertEquals(0, a.lugatAdapter.getCount());
+        a.ed_lugatKelime.setText("pencere");
+        a.findViewById(R.id.imb_lugatAra).performClick();
+        assertEquals(0, a.lugatAdapter.getCount());
+        assertEquals(View.VISIBLE, a.tv_lugatSonucYok.getVisibility());
+    }
+}
