@@ -5,8 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+
+import com.ralvinor.okuma.appwidgets.KulliAramaWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,5 +96,87 @@ public class AramaActivity1Test {
         assertEquals("Kur'an Meali", sonuc.getStringExtra("kName"));
         assertEquals(1, sonuc.getIntExtra("kitapSira", -1));
         assertEquals(0, sonuc.getIntExtra("teferruatSira", -1));
+    }
+
+    @Test
+    public void refusesAQueryWithoutATwoLetterWord() throws Exception {
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        for (String sorgu : new String[]{"", "a b", "(k)"}) {
+            ShadowToast.reset();
+            a.auto_ed.setText(sorgu);
+            a.auto_ed.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(sorgu, a.getString(R.string.arama_activity_enaz2harf), ShadowToast.getTextOfLatestToast());
+            assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        }
+        assertEquals(0, a.adapt.getCount());
+    }
+
+    @Test
+    public void circumflexOptionDecidesWhetherAPlainVowelMatchesItsHattedForm() throws Exception {
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        ara(a, "katip");
+        assertTrue(kitaplar(a).toString(), a.adapt.getCount() > 0);
+        assertTrue(a.adapt2.getItem(0), a.adapt2.getItem(0).contains("<b><u>kâtip"));
+
+        ((android.widget.CheckBox) a.aramaQuickTavsiyePopup.getContentView().findViewById(R.id.checkBoxAramaTakkeli)).setChecked(false);
+        ara(a, "katip");
+        assertEquals(kitaplar(a).toString(), 0, a.adapt.getCount());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.textViewAramaNoNetice).getVisibility());
+    }
+
+    @Test
+    public void sharesTheResultsAsAFileOrHandsThemToTheNoteEditor() throws Exception {
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        ara(a, "kerim");
+        a.findViewById(R.id.imb_kulliAramaMenu).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent secici = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, secici.getAction());
+        Uri uri = ((Intent) secici.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.ralvinor.okuma.provider", uri.getAuthority());
+        File dosya = new File(a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "kerim.txt");
+        String metin = new String(Files.readAllBytes(dosya.toPath()), StandardCharsets.UTF_16);
+        assertTrue(metin, metin.startsWith("\tKur'an-ı Kerim \n") && metin.contains("\tKur'an Meali \n") && metin.contains("[Kerim]"));
+
+        a.findViewById(R.id.imb_kulliAramaMenu).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent not = shadowOf(a).getNextStartedActivity();
+        assertEquals(NotYazActivity2.class.getName(), not.getComponent().getClassName());
+        assertTrue(not.getStringExtra("metin").contains("<b><u>Kerim</u></b>"));
+        assertTrue(not.getStringExtra("pathName").endsWith("/RNurOkuma/kerim"));
+        assertTrue(not.getBooleanExtra("html", false));
+    }
+
+    @Test
+    public void theWidgetOpensTheSearchWhoseHitOpensTheReaderDirectly() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowAppWidgetManager widgetlar = shadowOf(AppWidgetManager.getInstance(app));
+        View widget = widgetlar.getViewFor(widgetlar.createWidget(KulliAramaWidget.class, R.layout.kulli_arama_widget));
+        widget.findViewById(R.id.imb_kAramaWidgetSpeech).performClick();
+        assertEquals("widgetSpeechCagirdi", shadowOf(app).getNextStartedActivity().getDataString());
+        widget.findViewById(R.id.tv_widgetKAra).performClick();
+        Intent ac = shadowOf(app).getNextStartedActivity();
+        assertEquals(AramaActivity1.class.getName(), ac.getComponent().getClassName());
+        assertEquals("kAramaWidgetCagirdi", ac.getDataString());
+
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, ac).setup().get();
+        ara(a, "kerim");
+        a.teferruatList.performItemClick(null, 0, 0);
+        Intent okuyucu = shadowOf(a).getNextStartedActivity();
+        assertEquals(KitapSayfaActivityNew.class.getName(), okuyucu.getComponent().getClassName());
+        assertEquals("kuran.and", okuyucu.getStringExtra("fName"));
+        assertEquals("kerim", okuyucu.getStringExtra("kulliAramaKelime"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void suggestsQuickDictionaryWordsWhileTyping() {
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(a.aramaQuickTavsiyePopup.isShowing());
+        a.auto_ed.setText("mür");
+        android.widget.ListAdapter oneriler = a.popUpTavsiyeList.getAdapter();
+        assertEquals(1, oneriler.getCount());
+        assertEquals("MÜREKKEP", oneriler.getItem(0));
     }
 }
