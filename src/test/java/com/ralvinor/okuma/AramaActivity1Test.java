@@ -60,6 +60,10 @@ public class AramaActivity1Test {
     static void ara(AramaActivity1 a, String kelime) throws InterruptedException {
         a.auto_ed.setText(kelime);
         a.auto_ed.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        bekle();
+    }
+
+    static void bekle() throws InterruptedException {
         android.app.Dialog ilerleme = ShadowDialog.getLatestDialog();
         for (int i = 0; i < 500 && ilerleme.isShowing(); i++) {
             Thread.sleep(20);
@@ -178,5 +182,34 @@ public class AramaActivity1Test {
         android.widget.ListAdapter oneriler = a.popUpTavsiyeList.getAdapter();
         assertEquals(1, oneriler.getCount());
         assertEquals("MÜREKKEP", oneriler.getItem(0));
+    }
+
+    @Test
+    public void arabicKeysTypeAWordThatIsFoundInTheArabicText() throws Exception {
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        a.tabLayout.getTabAt(1).select();
+        View klavye = a.aramaQuickTavsiyePopup.getContentView();
+        for (int tus : new int[]{R.id.ButtonA5, R.id.ButtonA13, R.id.ButtonA28, R.id.ButtonA4, R.id.ButtonA27, R.id.ButtonA8})
+            klavye.findViewById(tus).performClick();
+        assertEquals("\u0628\u0631\u0646\u0627\u0645\u062c", a.arapcaEditEditText.getText().toString());
+        klavye.findViewById(R.id.ib_ArabKlavyeAra).performClick();
+        bekle();
+        assertTrue(kitaplar(a).toString(), a.adapt.getCount() > 0 && a.adapt.getItem(0).startsWith("Kur'an-ı Kerim("));
+    }
+
+    @Test
+    public void ottomanDialogTurnsALatinWordIntoItsOttomanSpellingThatIsFoundInTheOttomanBooks() throws Exception {
+        Intent intent = anaEkrandanIntent().putExtra("aramaLatinArapOsm", 2);
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, intent).setup().get();
+        View klavye = a.aramaQuickTavsiyePopup.getContentView();
+        klavye.findViewById(R.id.ButtonArabKlavyeOsmTavsiye).performClick();
+        ((android.widget.EditText) a.osmTavsiyeDialog.findViewById(R.id.ed_osm_tav)).setText("ders");
+        android.widget.ListView oneriler = a.osmTavsiyeDialog.findViewById(R.id.listViewOsmTavsiye);
+        assertEquals(1, oneriler.getAdapter().getCount());
+        shadowOf(oneriler).performItemClick(0);
+        assertEquals("\u062f\u0631\u0633", a.arapcaEditEditText.getText().toString());
+        klavye.findViewById(R.id.ib_ArabKlavyeAra).performClick();
+        bekle();
+        assertEquals("[Asa-yı Musa Osmanlıca(5), Sözler Osmanlıca(4), Mektubat Osmanlıca(5)]", kitaplar(a).toString());
     }
 }
