@@ -13,8 +13,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
+
 import com.ralvinor.okuma.appwidgets.KulliAramaWidget;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,14 +31,25 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AramaActivity1Test {
+
+    /** FileProvider keeps its roots in a static cache, while every Robolectric test has its own files folder. */
+    @Before
+    @After
+    public void fileProviderKokleriniUnut() throws Exception {
+        Field onbellek = FileProvider.class.getDeclaredField("sCache");
+        onbellek.setAccessible(true);
+        ((Map<?, ?>) onbellek.get(null)).clear();
+    }
 
     /** The extras KitapSecMainActivity.aramaEkraniniAc sends. */
     static Intent anaEkrandanIntent() {
