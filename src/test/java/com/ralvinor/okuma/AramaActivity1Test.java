@@ -11,7 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -226,5 +229,18 @@ public class AramaActivity1Test {
         klavye.findViewById(R.id.ib_ArabKlavyeAra).performClick();
         bekle();
         assertEquals("[Asa-yı Musa Osmanlıca(5), Sözler Osmanlıca(4), Mektubat Osmanlıca(5)]", kitaplar(a).toString());
+    }
+
+    @Test
+    public void aWordNotFoundGetsSpellingSuggestionsFromTheWordLists() throws Exception {
+        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        ara(a, "kalemz");
+        assertEquals(0, a.adapt.getCount());
+        assertEquals(View.VISIBLE, a.tavsiyePanel.getVisibility());
+        TextView panel = a.findViewById(R.id.textViewAramaTavsiyeler);
+        assertTrue(panel.getText().toString(), panel.getText().toString().endsWith("1" + a.KELIME + "kalem"));
+        ClickableSpan[] oneriler = ((Spanned) panel.getText()).getSpans(0, panel.length(), ClickableSpan.class);
+        oneriler[0].onClick(panel);
+        assertEquals("kalem", a.auto_ed.getText().toString());
     }
 }
