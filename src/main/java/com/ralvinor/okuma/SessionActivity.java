@@ -179,6 +179,9 @@ public class SessionActivity extends OkumaBaseActivity implements SessionCommuni
         List<String> kitapAdlari = new ArrayList<>();
         List<String> takipListesi = new ArrayList<>();
         takiplerMap = new HashMap<>();
+        // init runs again after each edit and delete: the filter entries are rebuilt, not appended
+        adapterKitap.clear();
+        adapterKitap.add(HEPSI);
 
         boolean adet1 = false, adet2 = false, adet3 = false, adet4 = false, adet5 = false;
         SharedPreferences prefGun = getSharedPreferences("SessionList15", Context.MODE_PRIVATE);

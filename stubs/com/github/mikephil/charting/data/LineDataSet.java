@@ -1,0 +1,39 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting), which no reachable registry serves:
+// a line series: circles, filling under the line, its drawing mode.
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import java.util.List;
+
+public class LineDataSet extends DataSet<Entry> {
+    public enum Mode { LINEAR, STEPPED, CUBIC_BEZIER, HORIZONTAL_BEZIER }
+
+    private boolean drawCircles = true;
+    private boolean drawFilled;
+    private int fillColor = Color.CYAN;
+    private boolean drawHighlightIndicators = true;
+    private Mode mode = Mode.LINEAR;
+
+    public LineDataSet(List<Entry> entries, String label) {
+        super(entries, label);
+    }
+
+    public void setDrawCircles(boolean draw) { drawCircles = draw; }
+
+    public boolean isDrawCirclesEnabled() { return drawCircles; }
+
+    public void setDrawFilled(boolean filled) { drawFilled = filled; }
+
+    public boolean isDrawFilledEnabled() { return drawFilled; }
+
+    public void setFillColor(int color) { fillColor = color; }
+
+    public int getFillColor() { return fillColor; }
+
+    public void setDrawHighlightIndicators(boolean enabled) { drawHighlightIndicators = enabled; }
+
+    public void setMode(Mode mode) { this.mode = mode; }
+
+    public Mode getMode() { return mode; }
+}
