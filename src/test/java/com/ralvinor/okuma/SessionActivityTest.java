@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,17 +73,21 @@ public class SessionActivityTest {
         oturumYaz(bugun9, "sozler", "Sözler", null, 15, 17, 3_725_000, 0);      // 3 sh., 1 s. 2 dk. 5 sn.
     }
 
+    ActivityController<SessionActivity> c;
+
     @After
-    public void spinnerEskiHali() {
+    public void kapat() {
+        // closed, so that no later test's theme change recreates it
+        if (c != null) c.pause().stop().destroy();
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    static SessionActivity ac() {
+    SessionActivity ac() {
         // KitapSecMainActivity's drawer entry "İstatistik" starts it with a plain intent.
-        SessionActivity a = Robolectric.buildActivity(SessionActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SessionActivity.class)).setup().get();
+        c = Robolectric.buildActivity(SessionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SessionActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return a;
+        return c.get();
     }
 
     static String satirMetni(View row, int tv) {
