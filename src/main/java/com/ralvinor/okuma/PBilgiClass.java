@@ -250,17 +250,37 @@ public class PBilgiClass {
         }
     }
 
+    /**
+     * Marks today's range read by hand (the place moves to the range's last page) or unread (back
+     * to its first page), and saves.
+     */
+    public void okunduIsaretle(boolean okundu) {
+        String kName = okundu ? olmasiGerekenSonKitapName : olmasiGerekenBasKitapName;
+        listedekiKitapNoyuGuncelle(kName);
+        _currSayfaNo = _currSayfaNoEkranSonu = okundu ? olmasiGerekenSonSayfaNo : olmasiGerekenBasSayfaNo;
+        _currSayfaEnterSay = 0;
+        _currKitap_pIndx = -1;
+        verileriYazInner();
+        yerHesapla();
+    }
+
     public String programAdiVer() {
         return programTuru.adi;
     }
 
     /**
-     * Only HHAKAIK_TAKIP2 shows its amount per period as a label from an array (indexed by
-     * _sayfaSayisiIndx); the other types show the number sayfaSayisi and have none (0).
+     * Choices of the amount per period (YeniProgramActivity), indexed by _sayfaSayisiIndx; each
+     * item's leading number gives sayfaSayisi (a cüz is four hizb). ProgramBilgiDialog shows the
+     * item itself only for HHAKAIK_TAKIP2.
      */
     @ArrayRes
     public static int sayfaSayisiArrayResourceVer(ProgramTuru programTuru) {
-        return programTuru == ProgramTuru.HHAKAIK_TAKIP2 ? R.array.prg_hhakaik_bolum_sayisi : 0;
+        switch (programTuru) {
+            case HHAKAIK_TAKIP2: return R.array.prg_hhakaik_bolum_sayisi;
+            case HHAKAIK_TAKIP: return R.array.prg_hafta_sayisi;
+            case KURAN_CUZ_TAKIP: return R.array.prg_cuz_hizb_sayisi;
+            default: return R.array.prg_sayfa_sayisi;
+        }
     }
 
     /** Day number of the calendar's date: days since 1 January 2000. */

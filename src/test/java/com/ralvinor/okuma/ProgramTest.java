@@ -1,0 +1,142 @@
+package com.ralvinor.okuma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDatePickerDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramTest {
+
+    /** Stands where the home screen hosts the plan dialogs; records what they ask of it. */
+    public static class PlanHost extends FragmentActivity implements ProgramDegisikCommunicator {
+        final List<String> istekler = new ArrayList<>();
+
+        public void prgDirekKalinanYeriAc(String pName) { istekler.add("direk " + pName); }
+        public void prgProgramdakiYeriAc(String pName) { istekler.add("programdaki " + pName); }
+        public void prgProgramRafOlustur() { istekler.add("raf"); }
+        public void programSecildi(String programAdi, int secimNo) { istekler.add("secildi " + programAdi + " " + secimNo); }
+        public void dialogDismissed() { }
+    }
+
+    private static CheckBox kutu(ViewGroup vg, String yazi) {
+        for (int i = 0; i < vg.getChildCount(); i++)
+            if (yazi.contentEquals(((CheckBox) vg.getChildAt(i)).getText())) return (CheckBox) vg.getChildAt(i);
+        throw new AssertionError(yazi);
+    }
+
+    private static int bugun() {
+        return PBilgiClass.dateToGunBasedInt(Calendar.getInstance());
+    }
+
+    @Test
+    public void planMadeInTheFormIsStoredAndGivesTodaysRange() {
+        // started as KitapSecMainActivity.qProgramYapGoster starts it for a new plan
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), YeniProgramActivity.class);
+        intent.putExtra("programName", (String) null);
+        ActivityController<YeniProgramActivity> c = Robolectric.buildActivity(YeniProgramActivity.class, intent).setup();
+        YeniProgramActivity a = c.get();
+        ((EditText) a.findViewById(R.id.et_prgAdi)).setText("Sabah okuması");
+        ViewGroup kitaplar = a.findViewById(R.id.ll_prgKitaplar);
+        kutu(kitaplar, "Asa-yı Musa").setChecked(true);
+        kutu(kitaplar, "Sözler").setChecked(true);
+        Spinner miktar = a.findViewById(R.id.sp_prgSayfaSayisi);
+        miktar.setSelection(Arrays.asList(a.getResources().getStringArray(R.array.prg_sayfa_sayisi)).indexOf("2"));
+        Calendar ucGunOnce = Calendar.getInstance();
+        ucGunOnce.add(Calendar.DAY_OF_YEAR, -3);
+        a.findViewById(R.id.bt_prgBaslangicTarihi).performClick();
+        DatePickerDialog tarih = (DatePickerDialog) ShadowDatePickerDialog.getLatestDialog();
+        tarih.updateDate(ucGunOnce.get(Calendar.YEAR), ucGunOnce.get(Calendar.MONTH), ucGunOnce.get(Calendar.DAY_OF_MONTH));
+        tarih.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(a.getMainLooper()).idle();
+        a.findViewById(R.id.bt_prgKaydet).performClick();
+
+        ShadowActivity sa = shadowOf(a);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, sa.getResultCode());
+        String prgName = sa.getResultIntent().getStringExtra("prgName");
+        assertTrue(prgName.startsWith("prg@"));
+
+        // 2 pages a day over Asa-yı Musa (pages 1-4) then Sözler (1-6): days 0 and 1 read
+        // Asa-yı Musa, day 2 Sözler 1-2, so day 3 (today) is Sözler 3-4.
+        PBilgiClass p = new PBilgiClass(a, prgName);
+        assertEquals("Sabah okuması", p._programAdi);
+        assertEquals(bugun() - 3, p._baslangicTarihiGunBased);
+        assertTrue(p.programHesaplandi);
+        assertFalse(p.programBitti);
+        assertFalse(p._okundu);
+        assertEquals("Sözler", p.olmasiGerekenBasKitapName);
+        assertEquals(3, p.olmasiGerekenBasSayfaNo);
+        assertEquals("Sözler", p.olmasiGerekenSonKitapName);
+        assertEquals(4, p.olmasiGerekenSonSayfaNo);
+        assertEquals("Asa-yı Musa", p.currentKitapName);
+    }
+
+    @Test
+    public void restartingAFinishedPlanStartsItFromToday() {
+        Context context = RuntimeEnvironment.getApplication();
+        PBilgiClass p = new PBilgiClass(context);
+        p.programName = "prg@1";
+        p._programAdi = "Bitmiş";
+        p.sayfaSayisi = 2;
+        p._baslangicTarihiGunBased = bugun() - 10;
+        p.kitapListesiArray = new String[]{"Asa-yı Musa", "Sözler"};
+        p.baslamaKName = "Asa-yı Musa";
+        p.baslamaSh = 1;
+        p.currentKitapName = "Sözler";
+        p._currSayfaNo = p._currSayfaNoEkranSonu = 6;
+        p._sayfaSonraEkleme = 1;
+        p.verileriYazInner();
+        context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).edit().putString("OkumaProgramKitaplar2", "prg@1").apply();
+        assertTrue(new PBilgiClass(context, "prg@1").programBitti);
+
+        PlanHost host = Robolectric.buildActivity(PlanHost.class).setup().get();
+        ProgramBitmisDialog.newInstance(host, "prg@1").show(host.getSupportFragmentManager(), "");
+        shadowOf(host.getMainLooper()).idle();
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        d.getListView().performItemClick(null, 1, 1);
+        shadowOf(host.getMainLooper()).idle();
+
+        PBilgiClass y = new PBilgiClass(context, "prg@1");
+        assertEquals(bugun(), y._baslangicTarihiGunBased);
+        assertEquals(0, y._sayfaSonraEkleme);
+        assertFalse(y.programBitti);
+        assertFalse(y._okundu);
+        assertEquals("Asa-yı Musa", y.currentKitapName);
+        assertEquals(1, y._currSayfaNo);
+        assertEquals("Asa-yı Musa", y.olmasiGerekenBasKitapName);
+        assertEquals(1, y.olmasiGerekenBasSayfaNo);
+        assertEquals(2, y.olmasiGerekenSonSayfaNo);
+        assertEquals(Arrays.asList("raf", "secildi prg@1 0"), host.istekler);
+        assertEquals("prg@1", context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).getString("OkumaProgramKitaplar2", ""));
+    }
+}
