@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -101,14 +100,14 @@ public class ProgramTest {
         assertEquals("Asa-yı Musa", p.currentKitapName);
     }
 
-    @Test
-    public void restartingAFinishedPlanStartsItFromToday() {
-        Context context = RuntimeEnvironment.getApplication();
+    /** A plan of 2 pages a day over Asa-yı Musa and Sözler, started gunOnce days ago, read to Sözler 6. */
+    private static void planYaz(Context context, String ad, int gunOnce) {
         PBilgiClass p = new PBilgiClass(context);
-        p.programName = "prg@1";
-        p._programAdi = "Bitmiş";
+        p.programName = ad;
+        p._programAdi = "Eski";
         p.sayfaSayisi = 2;
-        p._baslangicTarihiGunBased = bugun() - 10;
+        p._sayfaSayisiIndx = 1;
+        p._baslangicTarihiGunBased = bugun() - gunOnce;
         p.kitapListesiArray = new String[]{"Asa-yı Musa", "Sözler"};
         p.baslamaKName = "Asa-yı Musa";
         p.baslamaSh = 1;
@@ -116,6 +115,35 @@ public class ProgramTest {
         p._currSayfaNo = p._currSayfaNoEkranSonu = 6;
         p._sayfaSonraEkleme = 1;
         p.verileriYazInner();
+    }
+
+    @Test
+    public void editingAPlanKeepsItsKeyAndPlace() {
+        Context context = RuntimeEnvironment.getApplication();
+        planYaz(context, "prg@3", 1);
+        // started as qProgramYapGoster starts it from the plan's "edit" menu item
+        Intent intent = new Intent(context, YeniProgramActivity.class);
+        intent.putExtra("programName", "prg@3");
+        YeniProgramActivity a = Robolectric.buildActivity(YeniProgramActivity.class, intent).setup().get();
+        assertEquals("Eski", ((EditText) a.findViewById(R.id.et_prgAdi)).getText().toString());
+        assertTrue(kutu(a.findViewById(R.id.ll_prgKitaplar), "Sözler").isChecked());
+        assertFalse(kutu(a.findViewById(R.id.ll_prgKitaplar), "Mektubat").isChecked());
+        ((Spinner) a.findViewById(R.id.sp_prgSayfaSayisi)).setSelection(2);
+        a.findViewById(R.id.bt_prgKaydet).performClick();
+
+        assertEquals("prg@3", shadowOf(a).getResultIntent().getStringExtra("prgName"));
+        PBilgiClass p = new PBilgiClass(context, "prg@3");
+        assertEquals(3, p.sayfaSayisi);
+        assertEquals(bugun() - 1, p._baslangicTarihiGunBased);
+        assertEquals("Sözler", p.currentKitapName);
+        assertEquals(6, p._currSayfaNo);
+        assertEquals(1, p._sayfaSonraEkleme);
+    }
+
+    @Test
+    public void restartingAFinishedPlanStartsItFromToday() {
+        Context context = RuntimeEnvironment.getApplication();
+        planYaz(context, "prg@1", 10);
         context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).edit().putString("OkumaProgramKitaplar2", "prg@1").apply();
         assertTrue(new PBilgiClass(context, "prg@1").programBitti);
 
