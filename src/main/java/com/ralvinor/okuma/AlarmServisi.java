@@ -12,6 +12,8 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.ralvinor.okuma.appwidgets.ProgramWidgetSecildiActivity;
+
 /**
  * Posts one reading-reminder notification for the program whose name arrives as the intent's data
  * string.
@@ -64,7 +66,7 @@ public class AlarmServisi extends Service {
 						intentUntilActivity.setAction(prgName+"___"+actionNo);
 						intentUntilActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 						
-						PendingIntent pendingIntentUntilActivity = PendingIntent.getActivity(getApplicationContext(), 0, intentUntilActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent pendingIntentUntilActivity = PendingIntent.getActivity(getApplicationContext(), 0, intentUntilActivity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 						RemoteViews notificationView = new RemoteViews(getPackageName(), R.layout.program_notification);
 
@@ -79,7 +81,7 @@ public class AlarmServisi extends Service {
 						int requestCode = 0;
 						
 						intentToActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-						PendingIntent pendingIntentToActivity = PendingIntent.getActivity(getApplicationContext(), requestCode, intentToActivity, PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent pendingIntentToActivity = PendingIntent.getActivity(getApplicationContext(), requestCode, intentToActivity, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 						String tickerText = getString(R.string.app_name);
 						notificationView.setTextViewText(R.id.tv_program_notif_ticker, tickerText);

@@ -75,7 +75,7 @@ public class PollReceiver extends BroadcastReceiver {
 			cancelAlarmServisIntent.setData(Uri.parse(programName));
 			
 			// alarmKur'daki broadcast PendingIntent ile eşleşmeli
-			PendingIntent pi = PendingIntent.getBroadcast(context, 0, cancelAlarmServisIntent, 0);
+			PendingIntent pi = PendingIntent.getBroadcast(context, 0, cancelAlarmServisIntent, PendingIntent.FLAG_IMMUTABLE);
 			alarmManager.cancel(pi);
 		}
 	}	
@@ -86,7 +86,7 @@ public class PollReceiver extends BroadcastReceiver {
 		alarmIntent.putExtra("prgName", programName);
 		alarmIntent.setData(Uri.parse(programName));
 		
-		final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
+		final PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
 		
 		final AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		

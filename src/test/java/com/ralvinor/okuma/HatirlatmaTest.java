@@ -1,0 +1,158 @@
+package com.ralvinor.okuma;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.ralvinor.okuma.appwidgets.ProgramWidgetSecildiActivity;
+import com.ralvinor.okuma.appwidgets.ProgramWidgetUpdateAlarmReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Calendar;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class HatirlatmaTest {
+    final Application APP = RuntimeEnvironment.getApplication();
+
+    /**
+     * A plan of 2 pages a day over Asa-yı Musa (pages 1-4) and Sözler (1-6), started three days
+     * ago, read to its first page: today's range is Sözler 3-4. Its reminder is uyariSonraDk
+     * minutes from now, on when uyariGoster is 0.
+     */
+    void planYaz(String ad, int uyariSonraDk, int uyariGoster) {
+        Calendar uyari = Calendar.getInstance();
+        uyari.add(Calendar.MINUTE, uyariSonraDk);
+        PBilgiClass p = new PBilgiClass(APP);
+        p.programName = ad;
+        p._programAdi = "Sabah";
+        p.sayfaSayisi = 2;
+        p._baslangicTarihiGunBased = PBilgiClass.dateToGunBasedInt(Calendar.getInstance()) - 3;
+        p.kitapListesiArray = new String[]{"Asa-yı Musa", "Sözler"};
+        p.baslamaKName = p.currentKitapName = "Asa-yı Musa";
+        p.baslamaSh = p._currSayfaNo = p._currSayfaNoEkranSonu = 1;
+        p._uyariGoster = uyariGoster;
+        p._uyariSaat = uyari.get(Calendar.HOUR_OF_DAY);
+        p._uyariMin = uyari.get(Calendar.MINUTE);
+        p.verileriYazInner();
+        APP.getSharedPreferences("GunlukProgramPrefs2", 0).edit().putString("OkumaProgramKitaplar2", ad).commit();
+    }
+
+    ShadowNotificationManager bildirimler() {
+        return shadowOf((NotificationManager) APP.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    ShadowAlarmManager alarmlar() {
+        return shadowOf((AlarmManager) APP.getSystemService(Context.ALARM_SERVICE));
+    }
+
+    List<WorkInfo> isler(String ad) throws Exception {
+        return WorkManager.getInstance(APP).getWorkInfosForUniqueWork(ad + "_worker").get();
+    }
+
+    interface Kosul {
+        boolean tamam() throws Exception;
+    }
+
+    /** WorkManager works on its own threads: waits (up to 5 s) for what they do. */
+    static void bekle(Kosul k) throws Exception {
+        for (int i = 0; i < 250 && !k.tamam(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The reminder's texts, and the intents of its body and its "read" button. */
+    void bildirimiDogrula(String ad) {
+        Notification n = bildirimler().getNotification(ad, 552233);
+        assertNotNull(n);
+        View v = n.contentView.apply(APP, new FrameLayout(APP));
+        assertEquals("Sabah", ((TextView) v.findViewById(R.id.tv_prog_notif_prg_adi)).getText().toString());
+        assertEquals("Sözler-3", ((TextView) v.findViewById(R.id.tv_prog_notif_kitap_adi)).getText().toString());
+        Intent govde = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(ProgramWidgetSecildiActivity.class.getName(), govde.getComponent().getClassName());
+        assertEquals(ad + "___200", govde.getAction());
+        v.findViewById(R.id.bt_program_notif_okundu).performClick();
+        assertEquals(ad + "___500", shadowOf(APP).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void dueReminderWorkerPostsThePlanNotificationAndEnqueuesTheNextOne() throws Exception {
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
+        planYaz("prg@1", 2, 0);
+        // as the home screen's onResume does
+        OkumaBaseActivity.scheduleAlarms(APP, true);
+        WorkInfo ilk = isler("prg@1").get(0);
+        assertEquals(WorkInfo.State.ENQUEUED, ilk.getState());
+        assertTrue(ilk.getTags().contains("prg@1_worker"));
+        // the host holds it until the reminder time, within two minutes from now
+        JobScheduler host = (JobScheduler) APP.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        bekle(() -> !host.getAllPendingJobs().isEmpty());
+        JobInfo is = host.getAllPendingJobs().get(0);
+        assertTrue(is.getMinLatencyMillis() > 0 && is.getMinLatencyMillis() <= 120000);
+        // and the plan widget's hourly refresh is set
+        ShadowAlarmManager.ScheduledAlarm saatlik = alarmlar().peekNextScheduledAlarm();
+        assertEquals(AlarmManager.INTERVAL_HOUR, saatlik.interval);
+        assertEquals(ProgramWidgetUpdateAlarmReceiver.class.getName(),
+                shadowOf(saatlik.operation).getSavedIntent().getComponent().getClassName());
+
+        // the time comes: the host starts the job's work, as its job service does
+        WorkManagerImpl.getInstance(APP).startWork(is.getExtras().getString("EXTRA_WORK_SPEC_ID"));
+        bekle(() -> bildirimler().getNotification("prg@1", 552233) != null && !isler("prg@1").get(0).getId().equals(ilk.getId()));
+        bildirimiDogrula("prg@1");
+        WorkInfo sonraki = isler("prg@1").get(0);
+        assertFalse(sonraki.getId().equals(ilk.getId()));
+        assertEquals(WorkInfo.State.ENQUEUED, sonraki.getState());
+    }
+
+    @Test
+    public void afterABootTheReminderAlarmPostsTheNotificationAndIsSetAgain() {
+        planYaz("prg@2", 2, 0);
+        APP.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlarmManager.ScheduledAlarm alarm = alarmlar().peekNextScheduledAlarm();
+        // exact, at the plan's reminder time (within two minutes from now)
+        PBilgiClass p = new PBilgiClass(APP, "prg@2");
+        Calendar zaman = Calendar.getInstance();
+        zaman.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(p._uyariSaat * 60 + p._uyariMin, zaman.get(Calendar.HOUR_OF_DAY) * 60 + zaman.get(Calendar.MINUTE));
+        assertTrue(alarm.triggerAtTime > System.currentTimeMillis() && alarm.triggerAtTime <= System.currentTimeMillis() + 120000);
+        assertEquals(NotAlarmReceiver.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        alarmlar().fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent servis = shadowOf(APP).getNextStartedService();
+        assertEquals(AlarmServisi.class.getName(), servis.getComponent().getClassName());
+        Robolectric.buildService(AlarmServisi.class, servis).create().startCommand(0, 1);
+        bildirimiDogrula("prg@2");
+        assertEquals(1, alarmlar().getScheduledAlarms().size());
+    }
+}
