@@ -15,16 +15,23 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.appwidget.AppWidgetManager;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.RemoteViewsService;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.ralvinor.okuma.appwidgets.ListWidgetService;
+import com.ralvinor.okuma.appwidgets.ProgramVecizeWidget;
 import com.ralvinor.okuma.appwidgets.ProgramWidgetSecildiActivity;
 import com.ralvinor.okuma.appwidgets.ProgramWidgetUpdateAlarmReceiver;
 
@@ -34,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -64,6 +73,17 @@ public class HatirlatmaTest {
         p._uyariMin = uyari.get(Calendar.MINUTE);
         p.verileriYazInner();
         APP.getSharedPreferences("GunlukProgramPrefs2", 0).edit().putString("OkumaProgramKitaplar2", ad).commit();
+    }
+
+    /**
+     * The host's part: a device creates the manifest's providers (WorkManager) in each new process.
+     * App Startup and WorkManager keep their instances in statics, which outlive one test's application here.
+     */
+    static void workManagerBaslat() {
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
     }
 
     ShadowNotificationManager bildirimler() {
@@ -106,7 +126,7 @@ public class HatirlatmaTest {
 
     @Test
     public void dueReminderWorkerPostsThePlanNotificationAndEnqueuesTheNextOne() throws Exception {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
+        workManagerBaslat();
         planYaz("prg@1", 2, 0);
         // as the home screen's onResume does
         OkumaBaseActivity.scheduleAlarms(APP, true);
@@ -154,5 +174,43 @@ public class HatirlatmaTest {
         Robolectric.buildService(AlarmServisi.class, servis).create().startCommand(0, 1);
         bildirimiDogrula("prg@2");
         assertEquals(1, alarmlar().getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aRemovedPlansAlarmIsDroppedAndAPlanWithRemindersOffGetsNone() throws Exception {
+        planYaz("prg@6", 2, 0);
+        APP.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        APP.getSharedPreferences("GunlukProgramPrefs2", 0).edit().remove("prg@6").commit();
+        alarmlar().fireAlarm(alarmlar().peekNextScheduledAlarm());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(APP).getNextStartedService());
+        assertTrue(alarmlar().getScheduledAlarms().isEmpty());
+
+        planYaz("prg@5", 2, 1);
+        APP.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(alarmlar().getScheduledAlarms().isEmpty());
+        workManagerBaslat();
+        OkumaBaseActivity.scheduleAlarms(APP, true);
+        assertTrue(isler("prg@5").isEmpty());
+    }
+
+    @Test
+    public void planWidgetListsThePlanWithTodaysRange() {
+        planYaz("prg@3", 2, 0);
+        ShadowAppWidgetManager wm = shadowOf(AppWidgetManager.getInstance(APP));
+        int id = wm.createWidget(ProgramVecizeWidget.class, R.layout.program_widget);
+        // the launcher fills the widget's list from its service
+        RemoteViewsService.RemoteViewsFactory liste = Robolectric.setupService(ListWidgetService.class)
+                .onGetViewFactory(new Intent(APP, ListWidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id));
+        liste.onCreate();
+        assertEquals(1, liste.getCount());
+        View satir = liste.getViewAt(0).apply(APP, new FrameLayout(APP));
+        assertEquals("Sabah", ((TextView) satir.findViewById(R.id.tv_program_widget1)).getText().toString());
+        assertEquals("Sözler 3 - 4", ((TextView) satir.findViewById(R.id.bt_programWidget)).getText().toString());
+        ImageView kutu = satir.findViewById(R.id.imb_programWidget);
+        assertEquals(R.drawable.vector_check_box, shadowOf(kutu.getDrawable()).getCreatedFromResId());
+
     }
 }
