@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
@@ -44,6 +45,19 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AramaActivity1Test {
+
+    private final List<ActivityController<AramaActivity1>> ekranlar = new ArrayList<>();
+
+    AramaActivity1 ac(Intent intent) {
+        ekranlar.add(Robolectric.buildActivity(AramaActivity1.class, intent).setup());
+        return ekranlar.get(ekranlar.size() - 1).get();
+    }
+
+    /** A screen left open stays among AppCompat's active screens, which a later test's night-mode change recreates. */
+    @After
+    public void kapat() {
+        for (ActivityController<AramaActivity1> c : ekranlar) c.pause().stop().destroy();
+    }
 
     /** FileProvider keeps its roots in a static cache, while every Robolectric test has its own files folder. */
     @Before
@@ -98,7 +112,7 @@ public class AramaActivity1Test {
 
     @Test
     public void searchesAllGroupsListsBothBooksAndReturnsTheChosenHit() throws Exception {
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        AramaActivity1 a = ac(anaEkrandanIntent());
         ara(a, "kerim");
         assertEquals(kitaplar(a).toString(), 2, a.adapt.getCount());
         assertTrue(a.adapt.getItem(0).startsWith("Kur'an-ı Kerim("));
@@ -122,7 +136,7 @@ public class AramaActivity1Test {
 
     @Test
     public void refusesAQueryWithoutATwoLetterWord() throws Exception {
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        AramaActivity1 a = ac(anaEkrandanIntent());
         for (String sorgu : new String[]{"", "a b", "(k)"}) {
             ShadowToast.reset();
             a.auto_ed.setText(sorgu);
@@ -135,7 +149,7 @@ public class AramaActivity1Test {
 
     @Test
     public void circumflexOptionDecidesWhetherAPlainVowelMatchesItsHattedForm() throws Exception {
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        AramaActivity1 a = ac(anaEkrandanIntent());
         ara(a, "katip");
         assertTrue(kitaplar(a).toString(), a.adapt.getCount() > 0);
         assertTrue(a.adapt2.getItem(0), a.adapt2.getItem(0).contains("<b><u>kâtip"));
@@ -148,7 +162,7 @@ public class AramaActivity1Test {
 
     @Test
     public void sharesTheResultsAsAFileOrHandsThemToTheNoteEditor() throws Exception {
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        AramaActivity1 a = ac(anaEkrandanIntent());
         ara(a, "kerim");
         a.findViewById(R.id.imb_kulliAramaMenu).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -181,7 +195,7 @@ public class AramaActivity1Test {
         assertEquals(AramaActivity1.class.getName(), ac.getComponent().getClassName());
         assertEquals("kAramaWidgetCagirdi", ac.getDataString());
 
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, ac).setup().get();
+        AramaActivity1 a = ac(ac);
         ara(a, "kerim");
         a.teferruatList.performItemClick(null, 0, 0);
         Intent okuyucu = shadowOf(a).getNextStartedActivity();
@@ -193,7 +207,7 @@ public class AramaActivity1Test {
 
     @Test
     public void suggestsQuickDictionaryWordsWhileTyping() {
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        AramaActivity1 a = ac(anaEkrandanIntent());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(a.aramaQuickTavsiyePopup.isShowing());
         a.auto_ed.setText("mür");
@@ -204,7 +218,7 @@ public class AramaActivity1Test {
 
     @Test
     public void arabicKeysTypeAWordThatIsFoundInTheArabicText() throws Exception {
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        AramaActivity1 a = ac(anaEkrandanIntent());
         a.tabLayout.getTabAt(1).select();
         View klavye = a.aramaQuickTavsiyePopup.getContentView();
         for (int tus : new int[]{R.id.ButtonA5, R.id.ButtonA13, R.id.ButtonA28, R.id.ButtonA4, R.id.ButtonA27, R.id.ButtonA8})
@@ -218,7 +232,7 @@ public class AramaActivity1Test {
     @Test
     public void ottomanDialogTurnsALatinWordIntoItsOttomanSpellingThatIsFoundInTheOttomanBooks() throws Exception {
         Intent intent = anaEkrandanIntent().putExtra("aramaLatinArapOsm", 2);
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, intent).setup().get();
+        AramaActivity1 a = ac(intent);
         View klavye = a.aramaQuickTavsiyePopup.getContentView();
         klavye.findViewById(R.id.ButtonArabKlavyeOsmTavsiye).performClick();
         ((android.widget.EditText) a.osmTavsiyeDialog.findViewById(R.id.ed_osm_tav)).setText("ders");
@@ -233,7 +247,7 @@ public class AramaActivity1Test {
 
     @Test
     public void aWordNotFoundGetsSpellingSuggestionsFromTheWordLists() throws Exception {
-        AramaActivity1 a = Robolectric.buildActivity(AramaActivity1.class, anaEkrandanIntent()).setup().get();
+        AramaActivity1 a = ac(anaEkrandanIntent());
         ara(a, "kalemz");
         assertEquals(0, a.adapt.getCount());
         assertEquals(View.VISIBLE, a.tavsiyePanel.getVisibility());

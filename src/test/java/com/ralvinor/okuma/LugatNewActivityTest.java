@@ -6,19 +6,29 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LugatNewActivityTest {
+    private ActivityController<LugatNewActivity> ekran;
 
-    static LugatNewActivity ac(String lugatString) {
+    LugatNewActivity ac(String lugatString) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LugatNewActivity.class);
         intent.putExtra("lugatString", lugatString);
-        return Robolectric.buildActivity(LugatNewActivity.class, intent).setup().get();
+        ekran = Robolectric.buildActivity(LugatNewActivity.class, intent).setup();
+        return ekran.get();
+    }
+
+    /** A screen left open stays among AppCompat's active screens, which a later test's night-mode change recreates. */
+    @After
+    public void kapat() {
+        ekran.pause().stop().destroy();
     }
 
     @Test
