@@ -41,8 +41,19 @@ public class GenelAyarlarActivityTest {
     private SharedPreferences prefs;
     private DosyaSunucusu sunucu;
 
+    /**
+     * A device has destroyed the screens of earlier runs; here earlier tests' activities stay registered with
+     * AppCompat, and a night-mode change would recreate them in this test's looper.
+     */
+    static void eskiEkranlariUnut() throws Exception {
+        java.lang.reflect.Field f = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        f.setAccessible(true);
+        ((java.util.Collection<?>) f.get(null)).clear();
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        eskiEkranlariUnut();
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("OkumaPrefs", Context.MODE_PRIVATE);
     }
