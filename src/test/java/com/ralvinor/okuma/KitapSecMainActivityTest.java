@@ -20,18 +20,22 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.startup.InitializationProvider;
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.ralvinor.okuma.alerts.AlertKitaplikTanzim;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -41,16 +45,34 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KitapSecMainActivityTest {
 
+    static final List<ActivityController<?>> ekranlar = new ArrayList<>();
+
     /** Started as SplashActivity.enSonIslem starts it on a normal launch. */
     static KitapSecMainActivity baslat() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
+        HatirlatmaTest.workManagerBaslat();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitapSecMainActivity.class);
         intent.putExtra("shortcutIslemNo", 0);
         intent.putExtra("shortcutSeciliKitapNo", 0);
         intent.putExtra("shortcutSeciliKitapGrupNo", 0);
-        KitapSecMainActivity a = Robolectric.buildActivity(KitapSecMainActivity.class, intent).setup().get();
+        ActivityController<KitapSecMainActivity> c = Robolectric.buildActivity(KitapSecMainActivity.class, intent).setup();
+        ekranlar.add(c);
         bekle();
-        return a;
+        return c.get();
+    }
+
+    /** A screen left open stays among AppCompat's active screens, which a later test's night-mode change recreates. */
+    @After
+    public void kapat() {
+        ekranlariKapat();
+    }
+
+    static void ekranlariKapat() {
+        for (ActivityController<?> c : ekranlar) c.pause().stop().destroy();
+        ekranlar.clear();
+        // the next test's host starts WorkManager anew, for its own application
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
     static void bekle() {

@@ -21,10 +21,12 @@ import android.widget.ListView;
 import com.ralvinor.okuma.alerts.AlertDersNotTanzim;
 import com.ralvinor.okuma.alerts.AlertYedekleDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +41,11 @@ import java.util.zip.ZipOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class YedekleDersNotTest {
+
+    @After
+    public void kapat() {
+        KitapSecMainActivityTest.ekranlariKapat();
+    }
 
     static View yedekleAc(KitapSecMainActivity a) {
         a.findViewById(R.id.vw_drawerLayoutMenuPanel1).findViewById(R.id.ll_drw_yedekleAyarlari).performClick();
@@ -152,7 +159,9 @@ public class YedekleDersNotTest {
         a.treeFihristtenYeniKitapAc("Mektubat");
         Intent okuyucu = shadowOf(a).getNextStartedActivity();
         assertEquals(100, okuyucu.getIntExtra("actionNo", -1));
-        KitapSayfaActivityNew k = Robolectric.buildActivity(KitapSayfaActivityNew.class, okuyucu).setup().get();
+        ActivityController<KitapSayfaActivityNew> kc = Robolectric.buildActivity(KitapSayfaActivityNew.class, okuyucu).setup();
+        KitapSecMainActivityTest.ekranlar.add(kc);
+        KitapSayfaActivityNew k = kc.get();
         shadowOf(k).clickMenuItem(KitapSayfaActivityNew.MENU_DERSE_EKLE);
         String[][] satirlar = DersNotData.dersNotlariOku(prefs("OkumaPrefs"), "Tefsir");
         assertEquals(2, satirlar.length);
