@@ -100,8 +100,8 @@ public class ProgramTest {
         assertEquals("Asa-yı Musa", p.currentKitapName);
     }
 
-    /** A plan of 2 pages a day over Asa-yı Musa and Sözler, started gunOnce days ago, read to Sözler 6. */
-    private static void planYaz(Context context, String ad, int gunOnce) {
+    /** A plan of 2 pages a day over Asa-yı Musa and Sözler, started gunOnce days ago, read to kitap's page sayfa. */
+    private static void planYaz(Context context, String ad, int gunOnce, String kitap, int sayfa) {
         PBilgiClass p = new PBilgiClass(context);
         p.programName = ad;
         p._programAdi = "Eski";
@@ -111,8 +111,8 @@ public class ProgramTest {
         p.kitapListesiArray = new String[]{"Asa-yı Musa", "Sözler"};
         p.baslamaKName = "Asa-yı Musa";
         p.baslamaSh = 1;
-        p.currentKitapName = "Sözler";
-        p._currSayfaNo = p._currSayfaNoEkranSonu = 6;
+        p.currentKitapName = kitap;
+        p._currSayfaNo = p._currSayfaNoEkranSonu = sayfa;
         p._sayfaSonraEkleme = 1;
         p.verileriYazInner();
     }
@@ -120,7 +120,7 @@ public class ProgramTest {
     @Test
     public void editingAPlanKeepsItsKeyAndPlace() {
         Context context = RuntimeEnvironment.getApplication();
-        planYaz(context, "prg@3", 1);
+        planYaz(context, "prg@3", 1, "Sözler", 6);
         // started as qProgramYapGoster starts it from the plan's "edit" menu item
         Intent intent = new Intent(context, YeniProgramActivity.class);
         intent.putExtra("programName", "prg@3");
@@ -143,7 +143,7 @@ public class ProgramTest {
     @Test
     public void restartingAFinishedPlanStartsItFromToday() {
         Context context = RuntimeEnvironment.getApplication();
-        planYaz(context, "prg@1", 10);
+        planYaz(context, "prg@1", 10, "Sözler", 6);
         context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).edit().putString("OkumaProgramKitaplar2", "prg@1").apply();
         assertTrue(new PBilgiClass(context, "prg@1").programBitti);
 
