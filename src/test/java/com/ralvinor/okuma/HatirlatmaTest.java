@@ -197,7 +197,7 @@ public class HatirlatmaTest {
     }
 
     @Test
-    public void planWidgetListsThePlanWithTodaysRange() {
+    public void planWidgetListsThePlanWithTodaysRangeAndItsCheckboxMarksTodayRead() {
         planYaz("prg@3", 2, 0);
         ShadowAppWidgetManager wm = shadowOf(AppWidgetManager.getInstance(APP));
         int id = wm.createWidget(ProgramVecizeWidget.class, R.layout.program_widget);
@@ -212,5 +212,46 @@ public class HatirlatmaTest {
         ImageView kutu = satir.findViewById(R.id.imb_programWidget);
         assertEquals(R.drawable.vector_check_box, shadowOf(kutu.getDrawable()).getCreatedFromResId());
 
+        // the checkbox's tap: the launcher sends the list's click template with the row's fill-in
+        APP.sendBroadcast(new Intent(APP, ProgramVecizeWidget.class).setAction(ProgramVecizeWidget.SEC_ACTION)
+                .putExtra(ProgramVecizeWidget.EXTRA_ITEM, 0).putExtra(ProgramVecizeWidget.EXTRA_ITEM_ELEMAN_NO, 300)
+                .putExtra(ProgramVecizeWidget.EXTRA_PROGRAM_ADI, "prg@3"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent secildi = shadowOf(APP).getNextStartedActivity();
+        assertEquals(ProgramWidgetSecildiActivity.class.getName(), secildi.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, secildi).create().get().isFinishing());
+        PBilgiClass p = new PBilgiClass(APP, "prg@3");
+        assertTrue(p._okundu);
+        assertEquals("Sözler", p.currentKitapName);
+        assertEquals(4, p._currSayfaNo);
+        liste.onDataSetChanged();
+        kutu = liste.getViewAt(0).apply(APP, new FrameLayout(APP)).findViewById(R.id.imb_programWidget);
+        assertEquals(R.drawable.vector_checkbox_closed, shadowOf(kutu.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theReminderReadButtonMarksTodayReadOnceAndThePrayerTimeTapOpensThePrayerTimes() {
+        planYaz("prg@4", 2, 0);
+        Robolectric.buildService(AlarmServisi.class, new Intent().setData(Uri.parse("prg@4"))).create().startCommand(0, 1);
+        Intent oku = new Intent(APP, ProgramWidgetSecildiActivity.class).setAction("prg@4___500");
+        Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, oku).create();
+        assertNull(bildirimler().getNotification("prg@4", 552233));
+        PBilgiClass p = new PBilgiClass(APP, "prg@4");
+        assertTrue(p._okundu);
+        // read on past the range: another tap leaves the place where it is
+        p._currSayfaNo = p._currSayfaNoEkranSonu = 6;
+        p.verileriYazInner();
+        Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, oku).create();
+        assertEquals(6, new PBilgiClass(APP, "prg@4")._currSayfaNo);
+        // a reminder left from a removed plan stores nothing
+        Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, new Intent(oku).setAction("prg@9___500")).create();
+        assertFalse(APP.getSharedPreferences("GunlukProgramPrefs2", 0).contains("prg@9"));
+
+        // the prayer-time widget's tap
+        Robolectric.buildActivity(ProgramWidgetSecildiActivity.class,
+                new Intent(APP, ProgramWidgetSecildiActivity.class).putExtra("actionNo", 5000)).create();
+        Intent namaz = shadowOf(APP).getNextStartedActivity();
+        assertEquals(DialogActivity.class.getName(), namaz.getComponent().getClassName());
+        assertEquals(2, namaz.getIntExtra("ActionNo", 0));
     }
 }
