@@ -35,6 +35,7 @@ import com.ralvinor.okuma.appwidgets.ProgramVecizeWidget;
 import com.ralvinor.okuma.appwidgets.ProgramWidgetSecildiActivity;
 import com.ralvinor.okuma.appwidgets.ProgramWidgetUpdateAlarmReceiver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -79,11 +80,16 @@ public class HatirlatmaTest {
      * The host's part: a device creates the manifest's providers (WorkManager) in each new process.
      * App Startup and WorkManager keep their instances in statics, which outlive one test's application here.
      */
-    static void workManagerBaslat() {
+    void workManagerBaslat() {
+        workManagerBirak();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
+    }
+
+    @After
+    public void workManagerBirak() {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
     }
 
     ShadowNotificationManager bildirimler() {
