@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.ralvinor.okuma.alerts.AlertKitaplikTanzim;
@@ -49,7 +50,8 @@ public class KitapSecMainActivityTest {
 
     /** Started as SplashActivity.enSonIslem starts it on a normal launch. */
     static KitapSecMainActivity baslat() {
-        HatirlatmaTest.workManagerBaslat();
+        workManagerBirak();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitapSecMainActivity.class);
         intent.putExtra("shortcutIslemNo", 0);
         intent.putExtra("shortcutSeciliKitapNo", 0);
@@ -69,7 +71,11 @@ public class KitapSecMainActivityTest {
     static void ekranlariKapat() {
         for (ActivityController<?> c : ekranlar) c.pause().stop().destroy();
         ekranlar.clear();
-        // the next test's host starts WorkManager anew, for its own application
+        workManagerBirak();
+    }
+
+    /** App Startup and WorkManager keep their instances in statics, which outlive one test's application. */
+    static void workManagerBirak() {
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
