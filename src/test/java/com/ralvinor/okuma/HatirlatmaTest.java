@@ -236,7 +236,7 @@ public class HatirlatmaTest {
     }
 
     @Test
-    public void theReminderReadButtonMarksTodayReadOnceAndThePrayerTimeTapOpensThePrayerTimes() {
+    public void reminderButtonsMarkTodayReadOnceOrOpenThePlanAndThePrayerTimeTapOpensThePrayerTimes() {
         planYaz("prg@4", 2, 0);
         Robolectric.buildService(AlarmServisi.class, new Intent().setData(Uri.parse("prg@4"))).create().startCommand(0, 1);
         Intent oku = new Intent(APP, ProgramWidgetSecildiActivity.class).setAction("prg@4___500");
@@ -252,6 +252,12 @@ public class HatirlatmaTest {
         // a reminder left from a removed plan stores nothing
         Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, new Intent(oku).setAction("prg@9___500")).create();
         assertFalse(APP.getSharedPreferences("GunlukProgramPrefs2", 0).contains("prg@9"));
+
+        // the reminder's body (and the widget's range) hands the plan to the home screen
+        Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, new Intent(oku).setAction("prg@4___200")).create();
+        Intent ana = shadowOf(APP).getNextStartedActivity();
+        assertEquals(KitapSecMainActivity.class.getName(), ana.getComponent().getClassName());
+        assertEquals("prg@4", ana.getStringExtra("prgName"));
 
         // the prayer-time widget's tap
         Robolectric.buildActivity(ProgramWidgetSecildiActivity.class,

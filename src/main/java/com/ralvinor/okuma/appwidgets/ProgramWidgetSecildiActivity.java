@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ralvinor.okuma.DialogActivity;
+import com.ralvinor.okuma.KitapSecMainActivity;
 import com.ralvinor.okuma.PBilgiClass;
 import com.ralvinor.okuma.R;
 
@@ -48,12 +49,10 @@ public class ProgramWidgetSecildiActivity extends Activity {
                 startActivity(namaz);
                 break;
             default:
-                Intent baslat = getPackageManager().getLaunchIntentForPackage(getPackageName());
-                if (baslat != null) {
-                    baslat.putExtra("prgName", prgName);
-                    baslat.putExtra("actionNo", actionNo);
-                    startActivity(baslat);
-                }
+                // 100, 200: the home screen opens the plan as a tap on it does
+                Intent ana = new Intent(this, KitapSecMainActivity.class);
+                ana.putExtra("prgName", prgName);
+                startActivity(ana);
         }
         finish();
     }
