@@ -18,6 +18,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,11 @@ public class ProgramTest {
         public void prgProgramRafOlustur() { istekler.add("raf"); }
         public void programSecildi(String programAdi, int secimNo) { istekler.add("secildi " + programAdi + " " + secimNo); }
         public void dialogDismissed() { }
+    }
+
+    @After
+    public void kapat() {
+        KitapSecMainActivityTest.ekranlariKapat();
     }
 
     private static CheckBox kutu(ViewGroup vg, String yazi) {
@@ -166,5 +172,25 @@ public class ProgramTest {
         assertEquals(2, y.olmasiGerekenSonSayfaNo);
         assertEquals(Arrays.asList("raf", "secildi prg@1 0"), host.istekler);
         assertEquals("prg@1", context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).getString("OkumaProgramKitaplar2", ""));
+    }
+
+    @Test
+    public void markingTodayReadByHandIsStored() {
+        Context context = RuntimeEnvironment.getApplication();
+        // today's range is Asa-yı Musa 4 - Sözler 1 (units 3-4: day 1 plus one moved forward)
+        planYaz(context, "prg@4", 1, "Asa-yı Musa", 2);
+        KitapSecMainActivity a = KitapSecMainActivityTest.baslat();
+        CheckBox cb = new CheckBox(a);
+        // as the plan shelf's checkbox asks it
+        a.elleOkunduDegistir("prg@4", cb, true);
+        shadowOf(a.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(a.getMainLooper()).idle();
+
+        assertTrue(cb.isChecked());
+        PBilgiClass p = new PBilgiClass(context, "prg@4");
+        assertTrue(p._okundu);
+        assertEquals("Sözler", p.currentKitapName);
+        assertEquals(1, p._currSayfaNo);
     }
 }
