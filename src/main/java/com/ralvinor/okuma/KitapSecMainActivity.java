@@ -571,6 +571,11 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                     break;
             }
         }
+        // A plan chosen on the plan widget or in its reminder (ProgramWidgetSecildiActivity) opens as a tap on it.
+        String prgName = getIntent().getStringExtra("prgName");
+        if (prgName != null) {
+            programSecildi(prgName, 0);
+        }
     }
 
 

@@ -39,6 +39,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -254,10 +255,18 @@ public class HatirlatmaTest {
         assertFalse(APP.getSharedPreferences("GunlukProgramPrefs2", 0).contains("prg@9"));
 
         // the reminder's body (and the widget's range) hands the plan to the home screen
-        Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, new Intent(oku).setAction("prg@4___200")).create();
+        planYaz("prg@5", 2, 0);
+        Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, new Intent(oku).setAction("prg@5___200")).create();
         Intent ana = shadowOf(APP).getNextStartedActivity();
         assertEquals(KitapSecMainActivity.class.getName(), ana.getComponent().getClassName());
-        assertEquals("prg@4", ana.getStringExtra("prgName"));
+        assertEquals("prg@5", ana.getStringExtra("prgName"));
+        // ... which opens it as a tap on the plan does: the place (Asa-yı Musa 1) is behind today's range
+        KitapSecMainActivityTest.workManagerBirak();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
+        ActivityController<KitapSecMainActivity> c = Robolectric.buildActivity(KitapSecMainActivity.class, ana).setup();
+        KitapSecMainActivityTest.ekranlar.add(c);
+        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("alert") instanceof ProgramDegisikDialog);
+        KitapSecMainActivityTest.ekranlariKapat();
 
         // the prayer-time widget's tap
         Robolectric.buildActivity(ProgramWidgetSecildiActivity.class,
