@@ -7,7 +7,6 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DilSecActivityTest {
@@ -23,14 +21,6 @@ public class DilSecActivityTest {
     @Test
     public void listsTheChoicesStoresTheChosenCodeAndStartsTheAppAgain() {
         Application app = RuntimeEnvironment.getApplication();
-        // the launcher's part: the app's launch activity
-        ComponentName giris = new ComponentName(app, "com.ralvinor.okuma.SplashActivity");
-        ShadowPackageManager spm = shadowOf(app.getPackageManager());
-        spm.addActivityIfNotPresent(giris);
-        IntentFilter filtre = new IntentFilter(Intent.ACTION_MAIN);
-        filtre.addCategory(Intent.CATEGORY_LAUNCHER);
-        spm.addIntentFilterForActivity(giris, filtre);
-
         // as KitapSecMainActivity.harfInkilab starts it
         DilSecActivity a = Robolectric.buildActivity(DilSecActivity.class, new Intent(app, DilSecActivity.class)).setup().get();
         ListView lv = a.findViewById(R.id.lv_simple);
@@ -42,6 +32,6 @@ public class DilSecActivityTest {
         lv.performItemClick(null, 2, 2);
         assertEquals("de", app.getSharedPreferences("OkumaPrefs", Context.MODE_PRIVATE).getString("languageCode", ""));
         Intent baslat = shadowOf(a).getNextStartedActivity();
-        assertEquals(giris, baslat.getComponent());
+        assertEquals(new ComponentName(app, SplashActivity.class), baslat.getComponent());
     }
 }
