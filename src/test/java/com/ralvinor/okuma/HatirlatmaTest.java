@@ -256,16 +256,23 @@ public class HatirlatmaTest {
 
         // the reminder's body (and the widget's range) hands the plan to the home screen
         planYaz("prg@5", 2, 0);
+        PBilgiClass p5 = new PBilgiClass(APP, "prg@5");
+        p5.currentKitapName = "Sözler";
+        p5._currSayfaNo = p5._currSayfaNoEkranSonu = 3;
+        p5.verileriYazInner();
         Robolectric.buildActivity(ProgramWidgetSecildiActivity.class, new Intent(oku).setAction("prg@5___200")).create();
         Intent ana = shadowOf(APP).getNextStartedActivity();
         assertEquals(KitapSecMainActivity.class.getName(), ana.getComponent().getClassName());
         assertEquals("prg@5", ana.getStringExtra("prgName"));
-        // ... which opens it as a tap on the plan does: the place (Asa-yı Musa 1) is behind today's range
+        // ... which opens it as a tap on the plan does: the reader at the plan's place, today's range Sözler 3-4
         KitapSecMainActivityTest.workManagerBirak();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
         ActivityController<KitapSecMainActivity> c = Robolectric.buildActivity(KitapSecMainActivity.class, ana).setup();
         KitapSecMainActivityTest.ekranlar.add(c);
-        assertTrue(c.get().getSupportFragmentManager().findFragmentByTag("alert") instanceof ProgramDegisikDialog);
+        Intent okuyucu = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(KitapSayfaActivityNew.class.getName(), okuyucu.getComponent().getClassName());
+        assertEquals("sozler.and", okuyucu.getStringExtra("fName"));
+        assertEquals("prg@5", okuyucu.getStringExtra("programAdi"));
         KitapSecMainActivityTest.ekranlariKapat();
 
         // the prayer-time widget's tap
