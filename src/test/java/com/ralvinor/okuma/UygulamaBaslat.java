@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
@@ -30,14 +33,14 @@ import java.time.Duration;
  * Starts the app with Robolectric as its Android host, as the launcher would: the launch activity with the
  * launcher's intent, or, given as arguments, an intent action and int extras as a launcher shortcut sends
  * ("-" for no action), e.g. {@code - com.ralvinor.shorcut_islemNo=10}. It follows each activity that the
- * started one starts, prints each screen's visible texts and saves a PNG of each under target/screens/.
+ * started one starts, prints each screen's visible texts (and those of a dialog it shows) and saves a PNG of each
+ * under target/screens/.
  * Run: see README ("Start the app").
  */
 public class UygulamaBaslat {
-    static String[] argumanlar = new String[0];
-
     public static void main(String[] args) {
-        argumanlar = args;
+        // Robolectric loads the run in its own class loader: the arguments go over as a system property.
+        System.setProperty("uygulamaBaslat.args", String.join("\n", args));
         Result r = new JUnitCore().run(Calisma.class);
         r.getFailures().forEach(f -> System.err.println(f.getTrace()));
         System.exit(r.wasSuccessful() ? 0 : 1);
@@ -53,6 +56,8 @@ public class UygulamaBaslat {
             android.app.Application app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
+            String arg = System.getProperty("uygulamaBaslat.args", "");
+            String[] argumanlar = arg.isEmpty() ? new String[0] : arg.split("\n");
             if (argumanlar.length > 0) {
                 intent.setAction("-".equals(argumanlar[0]) ? Intent.ACTION_MAIN : argumanlar[0]);
                 for (int i = 1; i < argumanlar.length; i++) {
@@ -70,6 +75,16 @@ public class UygulamaBaslat {
                 View kok = a.getWindow().getDecorView();
                 metinleriYaz(kok);
                 resimKaydet(kok, new File(klasor, adim + "_" + sinif.getSimpleName() + ".png"));
+                // a dialog the screen shows has a window of its own
+                if (a instanceof FragmentActivity)
+                    for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
+                        if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                                && ((DialogFragment) f).getDialog().isShowing()) {
+                            View dk = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                            System.out.println(" -- " + f.getClass().getSimpleName());
+                            metinleriYaz(dk);
+                            resimKaydet(dk, new File(klasor, adim + "_" + f.getClass().getSimpleName() + ".png"));
+                        }
                 intent = shadowOf(app).getNextStartedActivity();
                 if (intent == null) intent = shadowOf(a).getNextStartedActivity();
             }
