@@ -155,8 +155,7 @@ public class AlertNamazVakitDialog extends DialogFragment {
      * A day is stored as "imsak_güneş_öğle_ikindi_akşam_yatsı_yyyy-MM-dd", its Hijri date under the key + "hicri".
      */
     static void vakitleriIndir(Context context, String kod, Calendar bas) throws IOException {
-        String adres = context.getSharedPreferences("OkumaPrefs", Context.MODE_PRIVATE)
-                .getString("namazSunucuAdresi", context.getString(R.string.namaz_sunucu_adresi));
+        String adres = statikler.sunucuAdresi(context, "namazSunucuAdresi", R.string.namaz_sunucu_adresi);
         URL url = new URL(adres + "ilce=" + kod + "&tarih=" + date_to_yil_ay_gun(bas) + "&gun=" + INDIRILEN_GUN);
         SharedPreferences.Editor editor = context.getSharedPreferences("NamazVakitlerPrefsNew_" + kod, Context.MODE_PRIVATE).edit();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream(), StandardCharsets.UTF_8))) {

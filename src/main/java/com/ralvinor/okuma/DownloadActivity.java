@@ -1,7 +1,6 @@
 package com.ralvinor.okuma;
 
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -123,12 +122,6 @@ public class DownloadActivity extends OkumaBaseActivity {
         return true;
     }
 
-    /** The audio server's address prefix (a set's zip name is appended); OkumaPrefs "sesSunucuAdresi" overrides it. */
-    static String sesSunucuAdresi(Context context) {
-        return context.getSharedPreferences("OkumaPrefs", 0)
-                .getString("sesSunucuAdresi", context.getString(R.string.ses_sunucu_adresi));
-    }
-
     /** The storages the audio folder may be on (device, then SD card); OkumaPrefs "sesHafizaNo" picks one. */
     File[] hafizalar() {
         List<File> l = new ArrayList<>();
@@ -241,7 +234,7 @@ public class DownloadActivity extends OkumaBaseActivity {
             Toast.makeText(this, getString(R.string.internet_kapali), Toast.LENGTH_SHORT).show();
             return;
         }
-        String ana = sesAnaPath(), adres = sesSunucuAdresi(this);
+        String ana = sesAnaPath(), adres = statikler.sunucuAdresi(this, "sesSunucuAdresi", R.string.ses_sunucu_adresi);
         mProgressDialog.show();
         executor.execute(() -> {
             int kod = INDIRME_TAMAM;

@@ -148,12 +148,16 @@ public class statikler {
     }
 
     /**
-     * The file host's address prefix (a download id is appended): the string resource, unless OkumaPrefs
-     * "dosyaSunucuAdresi" points it elsewhere (tests and runs point it at the stand-in server on this machine).
+     * A server's address: the string resource, unless the OkumaPrefs key points it elsewhere (tests and runs
+     * point it at a stand-in server on this machine).
      */
+    public static String sunucuAdresi(Context context, String anahtar, int adresResId) {
+        return context.getSharedPreferences("OkumaPrefs", 0).getString(anahtar, context.getString(adresResId));
+    }
+
+    /** The file host's address prefix, a download id is appended (key "dosyaSunucuAdresi"). */
     public static String dosyaSunucuAdresi(Context context) {
-        return context.getSharedPreferences("OkumaPrefs", 0)
-                .getString("dosyaSunucuAdresi", context.getString(R.string.dosya_sunucu_adresi));
+        return sunucuAdresi(context, "dosyaSunucuAdresi", R.string.dosya_sunucu_adresi);
     }
 
     /**

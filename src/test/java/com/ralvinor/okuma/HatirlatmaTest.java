@@ -24,7 +24,6 @@ import android.widget.RemoteViewsService;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -39,13 +38,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -82,15 +79,13 @@ public class HatirlatmaTest {
      * App Startup and WorkManager keep their instances in statics, which outlive one test's application here.
      */
     void workManagerBaslat() {
-        workManagerBirak();
+        KitapSecMainActivityTest.workManagerBirak();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
     }
 
     @After
     public void workManagerBirak() {
-        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        KitapSecMainActivityTest.workManagerBirak();
     }
 
     ShadowNotificationManager bildirimler() {
@@ -265,11 +260,7 @@ public class HatirlatmaTest {
         assertEquals(KitapSecMainActivity.class.getName(), ana.getComponent().getClassName());
         assertEquals("prg@5", ana.getStringExtra("prgName"));
         // ... which opens it as a tap on the plan does: the reader at the plan's place, today's range Sözler 3-4
-        KitapSecMainActivityTest.workManagerBirak();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
-        ActivityController<KitapSecMainActivity> c = Robolectric.buildActivity(KitapSecMainActivity.class, ana).setup();
-        KitapSecMainActivityTest.ekranlar.add(c);
-        Intent okuyucu = shadowOf(c.get()).getNextStartedActivity();
+        Intent okuyucu = shadowOf(KitapSecMainActivityTest.baslat(ana)).getNextStartedActivity();
         assertEquals(KitapSayfaActivityNew.class.getName(), okuyucu.getComponent().getClassName());
         assertEquals("sozler.and", okuyucu.getStringExtra("fName"));
         assertEquals("prg@5", okuyucu.getStringExtra("programAdi"));

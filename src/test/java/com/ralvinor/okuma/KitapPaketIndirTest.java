@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,12 +47,12 @@ public class KitapPaketIndirTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         prefs = context.getSharedPreferences("OkumaPrefs", Context.MODE_PRIVATE);
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
     }
 
     @After
     public void tearDown() {
         if (sunucu != null) sunucu.durdur();
+        KitapSecMainActivityTest.ekranlariKapat();
     }
 
     private static byte[] bnd(String kitap) throws Exception {
@@ -66,8 +64,7 @@ public class KitapPaketIndirTest {
     /** The library screen as SplashActivity starts it; a shelf tap on "Staff of Moses" answered with yes. */
     private KitapSecMainActivity indirmeyiOnayla() throws InterruptedException {
         GenelVars.genelSettingleriAl(prefs);
-        KitapSecMainActivity a = Robolectric.buildActivity(KitapSecMainActivity.class,
-                new Intent(context, KitapSecMainActivity.class)).setup().get();
+        KitapSecMainActivity a = KitapSecMainActivityTest.baslat(new Intent(context, KitapSecMainActivity.class));
         shadowOf(a).getNextStartedActivity();
         // KitapSecFragment2.onClick passes the shelf book's name on like this
         a.kitapSecildi("Staff of Moses", 0, "");

@@ -50,12 +50,17 @@ public class KitapSecMainActivityTest {
 
     /** Started as SplashActivity.enSonIslem starts it on a normal launch. */
     static KitapSecMainActivity baslat() {
-        workManagerBirak();
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), KitapSecMainActivity.class);
         intent.putExtra("shortcutIslemNo", 0);
         intent.putExtra("shortcutSeciliKitapNo", 0);
         intent.putExtra("shortcutSeciliKitapGrupNo", 0);
+        return baslat(intent);
+    }
+
+    /** Started with the intent another screen sends; the host first creates the manifest's WorkManager provider. */
+    static KitapSecMainActivity baslat(Intent intent) {
+        workManagerBirak();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
         ActivityController<KitapSecMainActivity> c = Robolectric.buildActivity(KitapSecMainActivity.class, intent).setup();
         ekranlar.add(c);
         bekle();

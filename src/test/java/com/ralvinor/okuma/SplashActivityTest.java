@@ -10,8 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.startup.InitializationProvider;
-
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +30,11 @@ public class SplashActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
+    @After
+    public void kapat() {
+        KitapSecMainActivityTest.ekranlariKapat();
+    }
+
     /** The intent the launcher (or a launcher shortcut) sends. */
     private Intent baslatici(String action) {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -46,15 +50,13 @@ public class SplashActivityTest {
 
     @Test
     public void launcherStartEndsInTheHomeScreen() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "com.ralvinor.okuma.androidx-startup");
         Intent intent = baslatici(null);
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Intent ana = sonrakiEkran(splash);
         assertTrue(splash.isFinishing());
         assertEquals(KitapSecMainActivity.class.getName(), ana.getComponent().getClassName());
-        KitapSecMainActivity home = Robolectric.buildActivity(KitapSecMainActivity.class, ana).setup().get();
-        assertFalse(home.isFinishing());
+        assertFalse(KitapSecMainActivityTest.baslat(ana).isFinishing());
     }
 
     @Test

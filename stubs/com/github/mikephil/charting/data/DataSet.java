@@ -53,16 +53,4 @@ public abstract class DataSet<T extends Entry> {
     public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
 
     public boolean isHighlightEnabled() { return highlightEnabled; }
-
-    public float getYMax() {
-        float max = -Float.MAX_VALUE;
-        for (T e : entries) max = Math.max(max, e.getY());
-        return max;
-    }
-
-    public float getYMin() {
-        float min = Float.MAX_VALUE;
-        for (T e : entries) min = Math.min(min, e.getY());
-        return min;
-    }
 }
