@@ -138,7 +138,7 @@ public class DersNotData {
         listeyiDoldur();
         ll.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
         LinearLayout butonlar = new LinearLayout(activity);
-        int[] yazilar = {R.string.ders_duzenle, R.string.ders_kaydet, R.string.ders_ekle};
+        int[] yazilar = {R.string.duzenle, R.string.text_entry_kaydet, R.string.ders_ekle};
         for (int i = 0; i < yazilar.length; i++) {
             final int secimNo = i + 1;
             Button b = new Button(activity);

@@ -35,7 +35,7 @@ public class ElleOkunduIsaretleDialog extends DialogFragment {
                     pBilgi.okunduIsaretle(elleOkunduMu);
                     checkBox.setChecked(pBilgi._okundu);
                 })
-                .setNegativeButton(R.string.prg_vazgec, null)
+                .setNegativeButton(R.string.vazgec, null)
                 .create();
     }
 }

@@ -189,7 +189,7 @@ public class KitapIsaretTabbedActivity extends OkumaBaseActivity implements Kisa
                 .setView(view)
                 .setPositiveButton(R.string.tamam, (dialog, id) -> isaretKaydet(etIsim.getText().toString().trim(),
                         actvGrup.getText().toString().trim()))
-                .setNegativeButton(R.string.kisaret_iptal, null)
+                .setNegativeButton(R.string.vazgec, null)
                 .show();
     }
 

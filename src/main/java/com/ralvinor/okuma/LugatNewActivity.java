@@ -31,7 +31,7 @@ public class LugatNewActivity extends OkumaBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lugat_new);
-        setTitle(R.string.lugat_baslik);
+        setTitle(R.string.drawer_lugat);
         ed_lugatKelime = findViewById(R.id.ed_lugatKelime);
         tv_lugatSonucYok = findViewById(R.id.tv_lugatSonucYok);
         lv_lugat = findViewById(R.id.lv_lugat);

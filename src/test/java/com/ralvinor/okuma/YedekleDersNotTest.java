@@ -136,7 +136,7 @@ public class YedekleDersNotTest {
         assertEquals(2, lv.getAdapter().getCount());
         assertEquals("Mektubat - Mektubat (1)\nokuyucu", lv.getAdapter().getItem(1));
 
-        tikla(popup, a.getString(R.string.ders_duzenle));
+        tikla(popup, a.getString(R.string.duzenle));
         View tanzim = fragmentBul(a, AlertDersNotTanzim.class).getDialog().getWindow().getDecorView();
         bul(tanzim, ListView.class, null).setItemChecked(0, true);
         tikla(tanzim, a.getString(R.string.ders_sil));
@@ -145,7 +145,7 @@ public class YedekleDersNotTest {
         assertEquals(1, DersNotData.dersNotlariOku(prefs("OkumaPrefs"), "Tefsir").length);
         assertEquals(1, lv.getAdapter().getCount());
 
-        tikla(popup, a.getString(R.string.ders_kaydet));
+        tikla(popup, a.getString(R.string.text_entry_kaydet));
         a.secimTamamlandi("/sdcard/RNurOkuma");
         Intent katib = shadowOf(a).getNextStartedActivity();
         assertEquals(NotYazActivity2.class.getName(), katib.getComponent().getClassName());

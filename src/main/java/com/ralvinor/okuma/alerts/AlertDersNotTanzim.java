@@ -28,7 +28,7 @@ public class AlertDersNotTanzim extends AlertKitaplikIciTanzim {
 
     @Override
     String baslik() {
-        return getString(R.string.ders_duzenle);
+        return getString(R.string.duzenle);
     }
 
     @Override
