@@ -18,13 +18,11 @@ public class ColorPickerDialogFragment extends DialogFragment {
             Color.RED, 0xFFFF9800, Color.YELLOW, Color.GREEN, 0xFF009688,
             Color.CYAN, Color.BLUE, 0xFF3F51B5, 0xFF9C27B0, Color.MAGENTA,
             0xFF795548, 0xFFF28B82, 0xFFFFF475, 0xFFCCFF90, 0xFFAECBFA};
-    int color;
     OnColorPickerSelect listener;
 
+    /** color: the colour in use; the stand-in's grid does not mark it. */
     public static ColorPickerDialogFragment newInstance(int color) {
-        ColorPickerDialogFragment f = new ColorPickerDialogFragment();
-        f.color = color;
-        return f;
+        return new ColorPickerDialogFragment();
     }
 
     public void setOnAmbilWarnaListener(OnColorPickerSelect listener) {

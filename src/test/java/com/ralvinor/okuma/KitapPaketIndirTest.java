@@ -108,6 +108,9 @@ public class KitapPaketIndirTest {
         assertEquals(1, k.sw.ilkSayfaNo());
         String ekran = KitapSayfaActivityNewTest.ekranMetni(k.sw);
         assertTrue(ekran, ekran.startsWith("#1  Staff of Moses In the Name of God"));
+        // the table of contents: a place in the book for each line of books/enstaffmosesF.txt
+        assertEquals(3, k.sw.fihristSatirlari.length);
+        assertEquals(3, k.sw.fihristYerleri.size());
     }
 
     @Test

@@ -16,8 +16,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.fragment.app.FragmentActivity;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,24 +27,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
-
-    /** Stands where the home screen hosts the plan dialogs; records what they ask of it. */
-    public static class PlanHost extends FragmentActivity implements ProgramDegisikCommunicator {
-        final List<String> istekler = new ArrayList<>();
-
-        public void prgDirekKalinanYeriAc(String pName) { istekler.add("direk " + pName); }
-        public void prgProgramdakiYeriAc(String pName) { istekler.add("programdaki " + pName); }
-        public void prgProgramRafOlustur() { istekler.add("raf"); }
-        public void programSecildi(String programAdi, int secimNo) { istekler.add("secildi " + programAdi + " " + secimNo); }
-        public void dialogDismissed() { }
-    }
 
     @After
     public void kapat() {
@@ -153,25 +138,29 @@ public class ProgramTest {
         context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).edit().putString("OkumaProgramKitaplar2", "prg@1").apply();
         assertTrue(new PBilgiClass(context, "prg@1").programBitti);
 
-        PlanHost host = Robolectric.buildActivity(PlanHost.class).setup().get();
-        ProgramBitmisDialog.newInstance(host, "prg@1").show(host.getSupportFragmentManager(), "");
-        shadowOf(host.getMainLooper()).idle();
-        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        // the finished plan's tap on the home screen's plan shelf shows ProgramBitmisDialog
+        KitapSecMainActivity a = KitapSecMainActivityTest.baslat();
+        KitapSecMainActivityTest.hucre(KitapSecMainActivityTest.rafBul(a, 0), 0).findViewById(R.id.ll_program_sec_ana_panel).performClick();
+        KitapSecMainActivityTest.bekle();
+        AlertDialog d = (AlertDialog) KitapSecMainActivityTest.fragmentBul(a, ProgramBitmisDialog.class).getDialog();
         d.getListView().performItemClick(null, 1, 1);
-        shadowOf(host.getMainLooper()).idle();
+        KitapSecMainActivityTest.bekle();
 
         PBilgiClass y = new PBilgiClass(context, "prg@1");
         assertEquals(bugun(), y._baslangicTarihiGunBased);
         assertEquals(0, y._sayfaSonraEkleme);
         assertFalse(y.programBitti);
         assertFalse(y._okundu);
-        assertEquals("Asa-yı Musa", y.currentKitapName);
-        assertEquals(1, y._currSayfaNo);
-        assertEquals("Asa-yı Musa", y.olmasiGerekenBasKitapName);
-        assertEquals(1, y.olmasiGerekenBasSayfaNo);
-        assertEquals(2, y.olmasiGerekenSonSayfaNo);
-        assertEquals(Arrays.asList("raf", "secildi prg@1 0"), host.istekler);
         assertEquals("prg@1", context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).getString("OkumaProgramKitaplar2", ""));
+        // the reader opens the restarted plan at its first page, today's range Asa-yı Musa 1-2
+        Intent okuyucu = shadowOf(a).getNextStartedActivity();
+        assertEquals(KitapSayfaActivityNew.class.getName(), okuyucu.getComponent().getClassName());
+        assertEquals("asamusa.and", okuyucu.getStringExtra("fName"));
+        assertEquals(5, okuyucu.getIntExtra("actionNo", -1));
+        assertEquals("1", okuyucu.getStringExtra("gidilecekShNo"));
+        assertEquals("1", okuyucu.getStringExtra("shBasStr"));
+        assertEquals("2", okuyucu.getStringExtra("shSonStr"));
+        assertEquals("prg@1", okuyucu.getStringExtra("programAdi"));
     }
 
     @Test

@@ -29,8 +29,8 @@ import java.util.List;
 public abstract class Chart<T> extends View {
     T data;
     private final XAxis xAxis = new XAxis();
-    private final YAxis leftAxis = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis rightAxis = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis leftAxis = new YAxis();
+    private final YAxis rightAxis = new YAxis();
     private Description description = new Description();
     private OnChartValueSelectedListener listener;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -181,7 +181,6 @@ public abstract class Chart<T> extends View {
         if (event.getAction() == MotionEvent.ACTION_DOWN) return true;
         if (event.getAction() != MotionEvent.ACTION_UP || listener == null) return super.onTouchEvent(event);
         Entry enYakin = null;
-        int setNo = -1;
         if (olcekle()) {
             float mesafe = Float.MAX_VALUE;
             List<DataSet<? extends Entry>> l = setler();
@@ -190,12 +189,12 @@ public abstract class Chart<T> extends View {
                 for (Entry e : l.get(i).getEntries()) {
                     // the nearest x wins; among entries at that x, the nearest y
                     float d = Math.abs(px(e.getX()) - event.getX()) * getHeight() + Math.abs(py(e.getY()) - event.getY());
-                    if (d < mesafe) { mesafe = d; enYakin = e; setNo = i; }
+                    if (d < mesafe) { mesafe = d; enYakin = e; }
                 }
             }
         }
         if (enYakin == null) listener.onNothingSelected();
-        else listener.onValueSelected(enYakin, new Highlight(enYakin.getX(), enYakin.getY(), setNo));
+        else listener.onValueSelected(enYakin, new Highlight());
         performClick();
         return true;
     }

@@ -19,8 +19,6 @@ public abstract class AxisBase {
 
     public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
 
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
-
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
 
     public boolean isEnabled() { return enabled; }

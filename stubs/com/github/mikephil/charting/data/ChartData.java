@@ -1,8 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), which no reachable registry serves:
-// the data sets a chart shows, with the formatter and colour of their value texts.
+// the data sets a chart shows.
 package com.github.mikephil.charting.data;
-
-import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
@@ -12,8 +10,6 @@ import java.util.List;
 
 public abstract class ChartData<T extends DataSet<? extends Entry>> {
     private final List<T> dataSets;
-    private ValueFormatter valueFormatter;
-    private int valueTextColor = Color.BLACK;
 
     @SafeVarargs
     public ChartData(T... dataSets) {
@@ -22,15 +18,8 @@ public abstract class ChartData<T extends DataSet<? extends Entry>> {
 
     public List<T> getDataSets() { return dataSets; }
 
-    public T getDataSetByIndex(int i) { return dataSets.get(i); }
+    /** The stand-in draws no value texts. */
+    public void setValueFormatter(ValueFormatter f) { }
 
-    public int getDataSetCount() { return dataSets.size(); }
-
-    public void setValueFormatter(ValueFormatter f) { valueFormatter = f; }
-
-    public ValueFormatter getValueFormatter() { return valueFormatter; }
-
-    public void setValueTextColor(int color) { valueTextColor = color; }
-
-    public int getValueTextColor() { return valueTextColor; }
+    public void setValueTextColor(int color) { }
 }

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), which no reachable registry serves:
-// the entries of one line or one bar series with its label and colours.
+// the entries of one line or one bar series with its colour.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -9,16 +9,11 @@ import java.util.List;
 
 public abstract class DataSet<T extends Entry> {
     private final List<T> entries;
-    private final String label;
     private int color = Color.CYAN;
-    private int valueTextColor = Color.BLACK;
-    private int highLightColor = Color.YELLOW;
-    private boolean drawValues = true;
     private boolean highlightEnabled = true;
 
     public DataSet(List<T> entries, String label) {
         this.entries = entries != null ? entries : new ArrayList<>();
-        this.label = label;
     }
 
     public List<T> getEntries() { return entries; }
@@ -26,8 +21,6 @@ public abstract class DataSet<T extends Entry> {
     public int getEntryCount() { return entries.size(); }
 
     public T getEntryForIndex(int i) { return entries.get(i); }
-
-    public String getLabel() { return label; }
 
     public void setColor(int color) { this.color = color; }
 
@@ -38,17 +31,12 @@ public abstract class DataSet<T extends Entry> {
 
     public int getColor() { return color; }
 
-    public void setValueTextColor(int color) { valueTextColor = color; }
+    /** The stand-in draws no value texts and no highlight. */
+    public void setValueTextColor(int color) { }
 
-    public int getValueTextColor() { return valueTextColor; }
+    public void setHighLightColor(int color) { }
 
-    public void setHighLightColor(int color) { highLightColor = color; }
-
-    public int getHighLightColor() { return highLightColor; }
-
-    public void setDrawValues(boolean draw) { drawValues = draw; }
-
-    public boolean isDrawValuesEnabled() { return drawValues; }
+    public void setDrawValues(boolean draw) { }
 
     public void setHighlightEnabled(boolean enabled) { highlightEnabled = enabled; }
 

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), which no reachable registry serves:
-// a line series: circles, filling under the line, its drawing mode.
+// a line series: circles, filling under the line; drawn as straight segments.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -12,8 +12,6 @@ public class LineDataSet extends DataSet<Entry> {
     private boolean drawCircles = true;
     private boolean drawFilled;
     private int fillColor = Color.CYAN;
-    private boolean drawHighlightIndicators = true;
-    private Mode mode = Mode.LINEAR;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
@@ -31,9 +29,8 @@ public class LineDataSet extends DataSet<Entry> {
 
     public int getFillColor() { return fillColor; }
 
-    public void setDrawHighlightIndicators(boolean enabled) { drawHighlightIndicators = enabled; }
+    /** The stand-in draws no highlight and joins the points with straight segments. */
+    public void setDrawHighlightIndicators(boolean enabled) { }
 
-    public void setMode(Mode mode) { this.mode = mode; }
-
-    public Mode getMode() { return mode; }
+    public void setMode(Mode mode) { }
 }

@@ -1,20 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting), which no reachable registry serves:
-// the tapped point: its x, y and the index of its data set.
+// the tapped point handed to the listener (the fragments read the entry beside it).
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-    private final float x, y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() { return x; }
-
-    public float getY() { return y; }
-
-    public int getDataSetIndex() { return dataSetIndex; }
 }
