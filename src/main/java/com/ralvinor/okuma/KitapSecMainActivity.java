@@ -957,8 +957,8 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
     }
 
     void gecmisAc() {
-        DialogFragment baslamadi = AlertFihristDialog.newInstanceGecmis("", "", true);
-        dialogFragmentGoster(baslamadi);
+        alertGecmisDialog = AlertFihristDialog.newInstanceGecmis("", "", true);
+        dialogFragmentGoster(alertGecmisDialog);
         actionMenusDegistir(9);
     }
 

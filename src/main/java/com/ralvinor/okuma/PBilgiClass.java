@@ -35,6 +35,8 @@ import java.util.TimeZone;
 public class PBilgiClass {
     static final String ARA = "_@@@_", ARA2 = "_@@@@@_";
     static final long GUN_MS = 86400000L;
+    // _currKitap_pIndx of a new or restarted plan: the place is its start page, but nothing is read yet.
+    static final int HIC_OKUNMADI = -2;
     // Day 0 of the day numbers is 1 January 2000.
     private static final long BASE_UTC_MS = 946684800000L;
 
@@ -150,7 +152,8 @@ public class PBilgiClass {
     /**
      * Computes today's target range. programHesaplandi stays false before the start day;
      * programBitti is set when today's target would start past the end of the plan (the range is
-     * then the last period's), and _okundu when the current position has reached the range's end.
+     * then the last period's), and _okundu when the current position has reached the range's end
+     * (a place still at HIC_OKUNMADI has not).
      */
     public void yerHesapla() {
         programHesaplandi = programBitti = _okundu = false;
@@ -211,7 +214,7 @@ public class PBilgiClass {
         siradakiKitapName1 = b[0] + 1 < n ? kitapListesiArray[b[0] + 1] : null;
         siradakiKitapName2 = b[0] + 2 < n ? kitapListesiArray[b[0] + 2] : null;
         siradakiKitapName3 = b[0] + 3 < n ? kitapListesiArray[b[0] + 3] : null;
-        _okundu = _currKitapNo > s[0] || (_currKitapNo == s[0] && Math.max(_currSayfaNo, _currSayfaNoEkranSonu) >= s[1]);
+        _okundu = _currKitap_pIndx != HIC_OKUNMADI && (_currKitapNo > s[0] || (_currKitapNo == s[0] && Math.max(_currSayfaNo, _currSayfaNoEkranSonu) >= s[1]));
         programHesaplandi = true;
     }
 
@@ -230,7 +233,7 @@ public class PBilgiClass {
         _currKitapNo = Math.max(0, Arrays.asList(kitapListesiArray).indexOf(currentKitapName));
         _currSayfaNo = _currSayfaNoEkranSonu = baslamaSh;
         _currSayfaEnterSay = 0;
-        _currKitap_pIndx = -1;
+        _currKitap_pIndx = HIC_OKUNMADI;
         verileriYazInner();
     }
 

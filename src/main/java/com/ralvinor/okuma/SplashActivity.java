@@ -305,12 +305,11 @@ public class SplashActivity extends OkumaBaseActivity implements SplashComm {
                 nextScreen.putExtra("actionNo", 2);
                 startActivity(nextScreen);
                 finish();
-            }
 
-            // Plain launch: the opening animation is on unless the "acilisAnimasyonu" preference
+            // Plain launch, neither action: the opening animation is on unless the "acilisAnimasyonu" preference
             // is false. In shortcut-creation mode neither branch runs, and activityResult finishes
             // the activity.
-            if (!shortCutCagirildi && !shorcutKitapAcmaCagrildi) {
+            } else if (!shortCutCagirildi && !shorcutKitapAcmaCagrildi) {
                 GenelVars.ilkAnimasyonVar= mOkumaSettings.getBoolean("acilisAnimasyonu", true);
                 if (GenelVars.ilkAnimasyonVar) {
 

@@ -36,7 +36,7 @@ public class YardimActivity extends OkumaBaseActivity {
 							"-Arapça Barla, Emirdağ1,Emirdağ2 ve Kastamonu Lahikaları eklendi.<br>" +
 							"----------------<br>" +
 							"<b><big>8.4.2'deki yenilikler:</big></b><br>" +
-							"-Not editöründe Osmanlıca<->Latin Alfabesi çevirme özelliği.<br>" +
+							"-Not editöründe Osmanlıca&lt;-&gt;Latin Alfabesi çevirme özelliği.<br>" +
 							"-Arapça Tarihçe-i Hayat yenilendi.<br>" +
 							"-Android 13 ve üzerinde ses çalma hatası düzeltildi ve bildirim gösterme izni eklendi.<br>" +
 							"-İman-Küfür Muvazeneleri, Rahmet Şefkat İlaçları, Zühretünnur, Nur Aleminin Bir Anahtarı, Miftah-ül İman ve Bediüzzaman Cevab Veriyor kitaplarının seslendirmesi eklendi.<br>" +

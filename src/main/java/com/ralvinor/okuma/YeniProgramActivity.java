@@ -165,7 +165,7 @@ public class YeniProgramActivity extends AppCompatActivity {
             p.currentKitapName = p.baslamaKName;
             p._currSayfaNo = p._currSayfaNoEkranSonu = p.baslamaSh;
             p._currSayfaEnterSay = 0;
-            p._currKitap_pIndx = -1;
+            p._currKitap_pIndx = PBilgiClass.HIC_OKUNMADI;
         }
         p._uyariGoster = cb_prgIkaz.isChecked() ? 0 : 1;
         p._uyariSaat = uyariSaat;

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -192,5 +193,36 @@ public class ProgramTest {
         assertTrue(p._okundu);
         assertEquals("Sözler", p.currentKitapName);
         assertEquals(1, p._currSayfaNo);
+    }
+
+    @Test
+    public void aOnePagePlanMadeTodayIsNotReadUntilItsPageIsRead() {
+        // the plan shelf's "+" asks the home screen for a new plan: a page a day of Sözler from today
+        KitapSecMainActivity a = KitapSecMainActivityTest.baslat();
+        a.programEkleIstegi(null);
+        Intent form = shadowOf(a).getNextStartedActivityForResult().intent;
+        YeniProgramActivity y = Robolectric.buildActivity(YeniProgramActivity.class, form).setup().get();
+        ((EditText) y.findViewById(R.id.et_prgAdi)).setText("Günde bir sayfa");
+        kutu(y.findViewById(R.id.ll_prgKitaplar), "Sözler").setChecked(true);
+        y.findViewById(R.id.bt_prgKaydet).performClick();
+        shadowOf(a).receiveResult(form, Activity.RESULT_OK, shadowOf(y).getResultIntent());
+        KitapSecMainActivityTest.bekle();
+
+        View plan = KitapSecMainActivityTest.hucre(KitapSecMainActivityTest.rafBul(a, 0), 0);
+        assertFalse(((CheckBox) plan.findViewById(R.id.cb_program_check)).isChecked());
+        // a tap opens the reader at the plan's start page
+        plan.findViewById(R.id.ll_program_sec_ana_panel).performClick();
+        KitapSecMainActivityTest.bekle();
+        Intent okuyucu = shadowOf(a).getNextStartedActivity();
+        assertEquals("sozler.and", okuyucu.getStringExtra("fName"));
+        assertEquals("1", okuyucu.getStringExtra("gidilecekShNo"));
+        KitapSayfaActivityNew k = Robolectric.buildActivity(KitapSayfaActivityNew.class, okuyucu).setup().get();
+        assertEquals(1, k.sw.ilkSayfaNo());
+        String prgName = okuyucu.getStringExtra("programAdi");
+        assertFalse(new PBilgiClass(a, prgName)._okundu);
+
+        // back from the reader with the page read
+        k.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(new PBilgiClass(a, prgName)._okundu);
     }
 }

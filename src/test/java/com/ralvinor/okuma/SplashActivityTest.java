@@ -2,6 +2,7 @@ package com.ralvinor.okuma;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,12 +68,14 @@ public class SplashActivityTest {
         assertEquals(LugatNewActivity.class.getName(), sonraki.getComponent().getClassName());
         assertEquals("", sonraki.getStringExtra("lugatString"));
 
+        // with the opening animation off, only the asked screen starts
+        app.getSharedPreferences("OkumaPrefs", 0).edit().putBoolean("acilisAnimasyonu", false).commit();
         SplashActivity b = Robolectric.buildActivity(SplashActivity.class,
                 baslatici("android.intent.action.KISARETLER")).setup().get();
-        // the first screen it starts (the list is read newest first)
-        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) sonraki = i;
+        sonraki = sonrakiEkran(b);
         assertEquals(KitapIsaretTabbedActivity.class.getName(), sonraki.getComponent().getClassName());
         assertEquals(2, sonraki.getIntExtra("actionNo", 0));
+        assertNull(sonrakiEkran(b));
     }
 
     @Test
