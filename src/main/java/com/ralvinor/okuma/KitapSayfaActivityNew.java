@@ -25,6 +25,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.ralvinor.okuma.genel.AramaKelimeType;
 import com.ralvinor.okuma.genel.LinesType;
 import com.ralvinor.okuma.genel.PaintClass;
 import com.ralvinor.okuma.genel.SayacClass;
@@ -36,6 +37,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The book reader. It opens fName ("<file>.and") at the place the extras give, lays the book's
@@ -89,6 +91,8 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         int acilis = acilisYeriBul(intent);
         sayacClass = new SayacClass(this, sw.fileName, anaLayout, sw.envarRnkSozler, 0);
         sw.doldur_yazi(acilis, false, false, false);
+        // the counter's first show on opening (SayacClass's ilkAcilis), as a page turn shows it
+        sayacClass.sayacPopupGoster(sw.ilkSayfaNo());
         session = new SessionClass(sw, sw.fileName, kName, programAdi, sw.ilkSayfaNo(), acilis, 0,
                 sw.ilkSayfaNo(), sw.sonSayfaNo());
         ustRafaEkle();
@@ -100,14 +104,70 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         });
     }
 
-    /** The first index to show: the paragraph indNo, the page gidilecekShNo, or the last place read. */
+    /**
+     * The first index to show: the line of the picked search hit, the paragraph indNo, the page
+     * gidilecekShNo, or the last place read.
+     */
     int acilisYeriBul(Intent intent) {
+        int hit = intent.getBooleanExtra("kulliMi", false) ? kulliHitBul(intent) : -1;
+        if (hit >= 0) {
+            List<LinesType> satirlar = sw.satirla(sw.paragrafBasi(hit), hit + 1, 0);
+            return satirlar.get(satirlar.size() - 1).satirBasIndx;
+        }
         int indNo = intent.getIntExtra("indNo", -1);
         if (indNo >= 0 && indNo < sw.buff.length) return indNo;
         int sayfaIndx = sayfaIndxBul(intent.getStringExtra("gidilecekShNo"));
         if (sayfaIndx >= 0) return sayfaIndx;
         if (actionNo == 6 && prgBasIndx >= 0) return prgBasIndx;
         return Math.min(okumaPrefs.getInt(sw.fileName + "p_indx", 0), sw.buff.length - 1);
+    }
+
+    /**
+     * Start of hit kulliTeferruatSira (from 0) of kulliAramaKelime in the book, or -1: the search
+     * screen's detail list rows, found as AramaActivityBase.aramaBasla / arapcaAramaBasla find them
+     * with the search options of the extras.
+     */
+    int kulliHitBul(Intent intent) {
+        String kelime = intent.getStringExtra("kulliAramaKelime");
+        int sira = intent.getIntExtra("kulliTeferruatSira", 0);
+        if (kelime == null) return -1;
+        boolean kesme = intent.getBooleanExtra("kesmeChecked", true), tamKelime = intent.getBooleanExtra("tamKelimeChecked", false),
+                bosluk = intent.getBooleanExtra("boslukChecked", false), kelimeBas = intent.getBooleanExtra("kelimeBasChecked", false),
+                takke = intent.getBooleanExtra("takkeChecked", true), benzerHarf = intent.getBooleanExtra("benzerHarfChecked", true),
+                sertSessiz = intent.getBooleanExtra("sertSessizChecked", true), arapca = intent.getIntExtra("aramaLatinArapOsm", 0) != 0;
+        int aramaTipi = intent.getIntExtra("aramaTypeDepo", 0);
+        Locale locale = langLocaleDon(sw.fileName);
+        if (arapca) {
+            aramaKelimeleriSearch = new AramaKelimeType[]{new AramaKelimeType()};
+            aramaKelimeleriSearch[0].setKelimeUni(lugatStringYapInner(kelime, localeGlobalTr));
+            arapcaAramaPreProcessing(aramaKelimeleriSearch[0], skipSearch, bosluk, true, true);
+        } else {
+            akilliAramaSearch(kelime, aramaTipi == 2 || intent.getIntExtra("aramaTypeOzel", 0) == 2);
+            if (aramaKelimeleriSearch == null) return -1;
+        }
+        boolean veya = !arapca && aramaTipi == 3 && aramaKelimeleriSearch.length != 1;
+        if (veya) aramaPreProcessingVeya(aramaKelimeleriSearch, skipSearch, kesme, takke, benzerHarf, sertSessiz, locale);
+        else if (!arapca) aramaPreProcessing(aramaKelimeleriSearch, skipSearch, kesme, takke, benzerHarf, sertSessiz, false, locale, false);
+        byte[] buff = sw.buff;
+        AramaKelimeType ilk = aramaKelimeleriSearch[0];
+        int bas = 0, say = 0;
+        do {
+            int bulunan = arapca ? arapca_first_search(buff, skipSearch, bas, buff.length, ilk, bosluk, kelimeBas, false)
+                    : veya ? first_searchVeya(buff, skipSearch, bas, buff.length, aramaKelimeleriSearch, kesme, tamKelime, locale)
+                    : first_search(buff, skipSearch, bas, buff.length, ilk, kesme, tamKelime ? 1 : 0, false, locale);
+            if (bulunan < 0) return -1;
+            boolean uygun = true;
+            if (!arapca && !veya) {
+                // cleverSearch reads the first word's place and then moves foundSonIndx to the end of its range
+                ilk.offSet = bulunan;
+                ilk.extraChar = foundSonIndx - bulunan - ilk.lenKelime + 1;
+                ilk.bulundu = true;
+                uygun = cleverSearch(buff, bulunan, foundSonIndx, kesme, tamKelime, aramaTipi == 1, false, locale);
+            }
+            if (uygun && say++ == sira) return bulunan;
+            bas = veya ? foundSonIndx + 1 : foundSonIndx;
+        } while (bas > 0);
+        return -1;
     }
 
     static int sayiAl(String s) {

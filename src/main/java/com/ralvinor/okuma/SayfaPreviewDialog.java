@@ -164,10 +164,11 @@ public class SayfaPreviewDialog extends DialogFragment implements View.OnClickLi
         if (itemEkle(true, activity.sw.lines2.getMadde(0).satirBasIndx - 1)) {
             homePagePos++;
         }
-        // the page after the current one, from the index saved above
-        itemEkle(false, i);
-        // lines2 now holds the page just added, so this adds the one after it
-        itemEkle(false, activity.sw.lines2.getSonMadde().satirSonIndx+1);
+        // the page after the current one, from the index saved above; only when there is one
+        // (not on the last page) lines2 holds it, and this adds the one after it
+        if (itemEkle(false, i)) {
+            itemEkle(false, activity.sw.lines2.getSonMadde().satirSonIndx+1);
+        }
         homeSec();
     }
 

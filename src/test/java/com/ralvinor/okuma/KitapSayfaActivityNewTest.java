@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,6 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,5 +110,38 @@ public class KitapSayfaActivityNewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(oncekiBas, a.sw.lines2.getMadde(0).satirBasIndx);
     }
-}
 
+    @Test
+    public void theCounterShowsWhenTheBookOpens() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("OkumaPrefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("SayacGoster", true).commit();
+        KitapSayfaActivityNew a = Robolectric.buildActivity(KitapSayfaActivityNew.class,
+                raftanIntent("hizbulhakaik", "Hizb-ül Hakaik", "1")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.sayacClass.sayacPopup != null && a.sayacClass.sayacPopup.isShowing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pagePreviewStripOnTheLastScreenShowsEachPageOnce() {
+        KitapSayfaActivityNew a = Robolectric.buildActivity(KitapSayfaActivityNew.class,
+                raftanIntent("mektubat", "Mektubat", "2")).setup().get();
+        a.sw.doldur_yazi_prevNew(true, a.sw.buff.length - 1);
+        int sonBas = a.sw.lines2.getMadde(0).satirBasIndx;
+        a.sayfaOnizle();
+        shadowOf(Looper.getMainLooper()).idle();
+        SayfaPreviewDialog d = (SayfaPreviewDialog) a.getSupportFragmentManager().findFragmentByTag("sayfa_preview");
+        RecyclerView rv = d.getDialog().findViewById(R.id.re_sayfa_preview);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> ad = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        // between the two buttons: the two pages before the current one, then the current one, once
+        List<Integer> sayfalar = new ArrayList<>();
+        for (int i = 1; i < ad.getItemCount() - 1; i++) {
+            RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+            ad.bindViewHolder(h, i);
+            sayfalar.add((Integer) h.itemView.getTag());
+        }
+        assertEquals(sayfalar.toString(), 3, sayfalar.size());
+        assertTrue(sayfalar.toString(), sayfalar.get(0) < sayfalar.get(1) && sayfalar.get(1) < sonBas);
+        assertEquals(sonBas, (int) sayfalar.get(2));
+    }
+}

@@ -280,6 +280,46 @@ public class KitapSecMainActivityTest {
         assertEquals("prg@s1", okuyucu.getStringExtra("programAdi"));
     }
 
+    /**
+     * Drawer "Arama", a search for kelime, the book kitap and its detail row satir (which reads
+     * sayfaSatiri): the search's result goes back to the home screen, which opens the reader.
+     */
+    static KitapSayfaActivityNew aramaSonucuAc(String kelime, String kitap, int satir, String sayfaSatiri) throws InterruptedException {
+        KitapSecMainActivity a = baslat();
+        a.findViewById(R.id.vw_drawerLayoutMenuPanel1).findViewById(R.id.ll_drw_arama).performClick();
+        bekle();
+        Intent istek = shadowOf(a).getNextStartedActivityForResult().intent;
+        ActivityController<AramaActivity1> c = Robolectric.buildActivity(AramaActivity1.class, istek).setup();
+        ekranlar.add(c);
+        AramaActivity1 arama = c.get();
+        AramaActivity1Test.ara(arama, kelime);
+        int k = AramaActivity1Test.kitaplar(arama).indexOf(kitap);
+        arama.kitapList.performItemClick(null, k, k);
+        assertTrue(arama.adapt2.getItem(satir), arama.adapt2.getItem(satir).contains(sayfaSatiri));
+        arama.teferruatList.performItemClick(null, satir, satir);
+        shadowOf(a).receiveResult(istek, shadowOf(arama).getResultCode(), shadowOf(arama).getResultIntent());
+        bekle();
+        ActivityController<KitapSayfaActivityNew> r = Robolectric.buildActivity(KitapSayfaActivityNew.class,
+                shadowOf(a).getNextStartedActivity()).setup();
+        ekranlar.add(r);
+        return r.get();
+    }
+
+    @Test
+    public void aPickedSearchHitOpensTheReaderAtTheScreenHoldingIt() throws Exception {
+        // Sözler's rows for "sohbet" come after the row of the book before it: hits on pages 1, 3 and 4
+        KitapSayfaActivityNew dorduncu = aramaSonucuAc("sohbet", "Sözler(3)", 3, "Sözler=(4)");
+        assertEquals(4, dorduncu.sw.ilkSayfaNo());
+        String ekran = KitapSayfaActivityNewTest.ekranMetni(dorduncu.sw).toLowerCase(new java.util.Locale("tr"));
+        assertTrue(ekran, ekran.contains("sohbet"));
+
+        KitapSayfaActivityNew ucuncu = aramaSonucuAc("sohbet", "Sözler(3)", 2, "Sözler=(3)");
+        assertEquals(3, ucuncu.sw.ilkSayfaNo());
+        ekran = KitapSayfaActivityNewTest.ekranMetni(ucuncu.sw).toLowerCase(new java.util.Locale("tr"));
+        assertTrue(ekran, ekran.contains("sohbet"));
+        assertTrue(ucuncu.sw.lines2.getMadde(0).satirBasIndx < dorduncu.sw.lines2.getMadde(0).satirBasIndx);
+    }
+
     @Test
     public void drawerItemsOpenTheirScreens() {
         KitapSecMainActivity a = baslat();
