@@ -14,6 +14,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
@@ -25,6 +26,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
+import com.ralvinor.okuma.appwidgets.WidgetDuzenleActivity;
 import com.ralvinor.okuma.genel.LinesType;
 import com.ralvinor.okuma.genel.PaintClass;
 import com.ralvinor.okuma.genel.SayacClass;
@@ -45,7 +47,8 @@ import java.util.List;
 public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPreviewDialog.SayfaPrevComm,
         SayacClass.SayacInterface, AlertFihristDialog.FihristComm {
 
-    static final int MENU_ONIZLEME = 1, MENU_TTS = 2, MENU_FIHRIST = 3, MENU_ISARET = 4, MENU_DERSE_EKLE = 5;
+    static final int MENU_ONIZLEME = 1, MENU_TTS = 2, MENU_FIHRIST = 3, MENU_ISARET = 4, MENU_DERSE_EKLE = 5,
+            MENU_METNI_KULLAN = 6;
 
     public SampleView sw;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -189,6 +192,7 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         menu.add(Menu.NONE, MENU_ONIZLEME, Menu.NONE, R.string.kitap_sayfa_onizleme);
         menu.add(Menu.NONE, MENU_TTS, Menu.NONE, R.string.kitap_sayfa_tts_ayar);
         menu.add(Menu.NONE, MENU_ISARET, Menu.NONE, R.string.kisaret_baslik);
+        menu.add(Menu.NONE, MENU_METNI_KULLAN, Menu.NONE, R.string.metni_kullan);
         if (actionNo == 100) menu.add(Menu.NONE, MENU_DERSE_EKLE, Menu.NONE, R.string.derse_ekle);
         return true;
     }
@@ -209,6 +213,9 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
             return true;
         } else if (item.getItemId() == MENU_ISARET) {
             isaretlerAc();
+            return true;
+        } else if (item.getItemId() == MENU_METNI_KULLAN) {
+            metniKullan();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -252,6 +259,44 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
         DersNotData.dersNotuEkle(this, new String[]{kName + " - " + sw.fihristAl(bas) + " (" + sw.ilkSayfaNo() + ")",
                 metin.replace('\n', ' '), "" + bas, "" + son});
         Toast.makeText(this, R.string.derse_eklendi, Toast.LENGTH_SHORT).show();
+    }
+
+    /** "Metni Kullan": the text on the screen goes to the quotes or becomes a note at this place. */
+    void metniKullan() {
+        int bas = sw.lines2.getMadde(0).satirBasIndx, son = sw.lines2.getSonMadde().satirSonIndx;
+        new AlertDialog.Builder(this).setTitle(R.string.metni_kullan)
+                .setItems(new String[]{getString(R.string.drw_vecizeler), getString(R.string.drawer_notlar)}, (d, secim) -> {
+                    if (secim == 0) vecizeEkle(bas, son);
+                    else notEkle(bas);
+                }).show();
+    }
+
+    /** The quote editor with the text first; "Kitapta göster" finds it by mehazYeri (fName___first___last index). */
+    void vecizeEkle(int bas, int son) {
+        Intent intent = new Intent(this, WidgetDuzenleActivity.class);
+        intent.putExtra("vecize", kopyaMetniCekHarici(bas, son, sw.buff, new int[1], sw.fileName + ".and", sw.buff.length, Integer.MAX_VALUE).trim());
+        intent.putExtra("mehaz", kName + "-" + sw.ilkSayfaNo());
+        intent.putExtra("mehazYeri", sw.fileName + ".and___" + bas + "___" + son);
+        startActivity(intent);
+    }
+
+    /**
+     * Asks the note's text and keeps it in OkumaKitapNotes as genel/Notlar reads it: key
+     * "<heading or book>@D:M:YYYY@<time>" (the time keeps a day's notes apart), value
+     * "fName=kName=pIndx=page=heading=text".
+     */
+    void notEkle(int bas) {
+        EditText ed = new EditText(this);
+        new AlertDialog.Builder(this).setTitle(R.string.notlar_yeni).setMessage(kName + " - " + sw.ilkSayfaNo()).setView(ed)
+                .setPositiveButton(R.string.text_entry_kaydet, (d, w) -> {
+                    String baslik = sw.fihristAl(bas);
+                    Calendar cal = Calendar.getInstance();
+                    String anahtar = (baslik.isEmpty() ? kName : baslik) + "@" + cal.get(Calendar.DAY_OF_MONTH) + ":"
+                            + (cal.get(Calendar.MONTH) + 1) + ":" + cal.get(Calendar.YEAR) + "@" + cal.getTimeInMillis();
+                    getSharedPreferences("OkumaKitapNotes", MODE_PRIVATE).edit().putString(anahtar, sw.fileName + ".and="
+                            + kName + "=" + bas + "=" + sw.ilkSayfaNo() + "=" + baslik + "=" + ed.getText()).apply();
+                })
+                .setNegativeButton(R.string.vazgec, null).show();
     }
 
     void fihristAc() {

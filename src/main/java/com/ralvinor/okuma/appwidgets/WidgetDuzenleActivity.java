@@ -109,6 +109,7 @@ public class WidgetDuzenleActivity extends OkumaBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.widget_duzenle);
         wPref = getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE);
+        GenelVars.genelSettingleriAl(getSharedPreferences("OkumaPrefs", MODE_PRIVATE));
         tv = findViewById(R.id.textViewVecizeler);
         vecizeleriAl();
 
@@ -825,8 +826,9 @@ public class WidgetDuzenleActivity extends OkumaBaseActivity {
         int seciliSira2 = wPref.getInt("WidgetSira", 0);
 
         // A quote prepended at index 0 shifts every stored quote down by one. Raising WidgetSira
-        // by one keeps the widget on the same quote.
-        if (vecize != null && !vecize.equals("")) editor2.putInt("WidgetSira", seciliSira2 + 1);
+        // by one keeps the widget on the same quote. With none stored before (WidgetCount still
+        // reads the old count here) there is nothing to keep, and it is left as it is.
+        if (vecize != null && !vecize.equals("") && wPref.getInt("WidgetCount", 0) > 0) editor2.putInt("WidgetSira", seciliSira2 + 1);
         else editor2.putInt("WidgetSira", seciliSira2);
 
         editor2.apply();

@@ -10,10 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralvinor.okuma.GenelVars;
 import com.ralvinor.okuma.R;
 
 import org.junit.Test;
@@ -77,6 +79,34 @@ public class VecizeTest {
         assertEquals("mektubat.and", sonuc.getStringExtra("fName"));
         assertEquals(11, sonuc.getIntExtra("pIndx1", 0));
         assertEquals(121, sonuc.getIntExtra("pIndx2", 0));
+    }
+
+    @Test
+    public void smsShareFollowsTheStoredCopySettings() {
+        // as on a fresh start, before any reader or search screen has loaded the settings
+        GenelVars.copyMehazVar = false;
+        GenelVars.kopyaSecim = 0;
+        c.getSharedPreferences("OkumaPrefs", Context.MODE_PRIVATE).edit().putBoolean("kopyaMehaz", true)
+                .putString("kopyaSecimStr", "1").commit();
+        vecizeler(true);
+        c.getSharedPreferences("WidgetPrefs", Context.MODE_PRIVATE).edit().putString("WidgetVecize0", "Güzel söz").commit();
+        WidgetDuzenleActivity a = duzenleAc();
+        ListView lv = a.findViewById(R.id.listViewWidgetDuzenle);
+        lv.getAdapter().getView(0, null, lv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4); // SMS ile paylaş
+        // the source follows on the same line, Turkish letters in their plain form
+        assertEquals("Guzel soz Mektubat 0", shadowOf(a).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aQuoteHandedInKeepsTheWidgetOnTheQuoteItShowed() {
+        vecizeler(true, true);
+        bas(widgetKoy(), R.id.ib_vecizeWidgetNext);
+        Intent intent = new Intent(c, WidgetDuzenleActivity.class).putExtra("vecize", "Yeni").putExtra("mehaz", "Sözler-5")
+                .putExtra("mehazYeri", "");
+        WidgetDuzenleActivity a = Robolectric.buildActivity(WidgetDuzenleActivity.class, intent).setup().get();
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("Vecize 1", gosterilen(shadowOf(AppWidgetManager.getInstance(c)).getViewFor(widgetId)));
     }
 
     String gosterilen(View widget) {
