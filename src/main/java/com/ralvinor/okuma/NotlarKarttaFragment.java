@@ -17,7 +17,6 @@ import com.ralvinor.okuma.alerts.AlertDosyaKlasorSecDialog;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -84,19 +83,7 @@ public class NotlarKarttaFragment extends Fragment {
             f = f.getParentFile();
         }
         klasor = f;
-        dosyalar.clear();
-        List<String> adlar = new ArrayList<>();
-        if (!klasor.equals(kok)) {
-            dosyalar.add(klasor.getParentFile());
-            adlar.add("..");
-        }
-        File[] fs = klasor.listFiles();
-        if (fs == null) fs = new File[0];
-        Arrays.sort(fs, (a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.compareTo(b));
-        for (File d : fs) {
-            dosyalar.add(d);
-            adlar.add(d.isDirectory() ? d.getName() + "/" : d.getName());
-        }
+        List<String> adlar = AlertDosyaKlasorSecDialog.klasorListele(kok, klasor, true, dosyalar);
         tv.setText(klasor.getPath().substring(kok.getParent().length()));
         lv.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, adlar));
         if (adlar.isEmpty()) tv.append("\n" + getString(R.string.notlar_bos));

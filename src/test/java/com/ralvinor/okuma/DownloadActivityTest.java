@@ -3,11 +3,9 @@ package com.ralvinor.okuma;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.After;
@@ -63,10 +61,7 @@ public class DownloadActivityTest {
         ShadowToast.reset();
         lv.setItemChecked(i, true);
         a.findViewById(buton).performClick();
-        for (int k = 0; k < 200 && ShadowToast.getLatestToast() == null; k++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        KitapSecMainActivityTest.toastBekle();
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -103,10 +103,7 @@ public class GenelAyarlarActivityTest {
         cb.setChecked(true);
         AlertDialog soru = ShadowAlertDialog.getLatestAlertDialog();
         soru.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        KitapSecMainActivityTest.toastBekle();
         return cb;
     }
 

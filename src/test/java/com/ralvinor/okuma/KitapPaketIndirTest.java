@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,10 +70,7 @@ public class KitapPaketIndirTest {
         AlertDialog soru = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(context.getString(R.string.kitaplar_indirilsin_mi), shadowOf(soru).getTitle().toString());
         soru.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        KitapSecMainActivityTest.toastBekle();
         return a;
     }
 

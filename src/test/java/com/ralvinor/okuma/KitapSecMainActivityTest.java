@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -88,6 +89,14 @@ public class KitapSecMainActivityTest {
 
     static void bekle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until a toast shows (a download or a server answer ends in one), 20 s at most. */
+    static void toastBekle() throws InterruptedException {
+        for (int i = 0; i < 400 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            bekle();
+        }
     }
 
     static SharedPreferences prefs(String ad) {

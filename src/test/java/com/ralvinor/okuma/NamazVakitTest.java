@@ -139,10 +139,7 @@ public class NamazVakitTest {
             okuma.edit().putString("namazSunucuAdresi", sunucu.adres()).putString("sorguKodu4", "1").commit();
             // a place the service doesn't know: the error message, nothing stored
             DialogActivity a = DialogActivityTest.baslat(2);
-            for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            KitapSecMainActivityTest.toastBekle();
             assertEquals(a.getString(R.string.namaz_vakit_no_dosya), ShadowToast.getTextOfLatestToast());
             assertTrue(vakitPrefs("1").getAll().isEmpty());
 
@@ -154,7 +151,8 @@ public class NamazVakitTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("9905", okuma.getString("sorguKodu4", null));
             assertEquals(a.getResources().getStringArray(R.array.namaz_ilce_adlari)[yer], okuma.getString("seciliIlce", null));
-            for (int i = 0; i < 100 && vakitPrefs("9905").getString(gun(0), null) == null; i++) {
+            // the times are stored before the dialog is told to show them
+            for (int i = 0; i < 100 && gosterilen(v, DIALOG_IDS)[0].equals("?????"); i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -84,8 +84,17 @@ public class AlertDosyaKlasorSecDialog extends DialogFragment {
         return view;
     }
 
-    /** Lists klasor: ".." above the root, then its folders, then (mode 0) its files, each by name. */
     void listele(TextView tv, ListView lv) {
+        List<String> adlar = klasorListele(kok, klasor, mode == 0, dosyalar);
+        tv.setText(klasor.getPath().substring(kok.getParent().length()));
+        lv.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, adlar));
+    }
+
+    /**
+     * Puts klasor's entries in dosyalar: ".." above the root kok, then its folders, then (dosyalarDa)
+     * its files; returns their names as listed.
+     */
+    public static List<String> klasorListele(File kok, File klasor, boolean dosyalarDa, List<File> dosyalar) {
         dosyalar.clear();
         List<String> adlar = new ArrayList<>();
         if (!klasor.equals(kok)) {
@@ -100,13 +109,12 @@ public class AlertDosyaKlasorSecDialog extends DialogFragment {
                 dosyalar.add(f);
                 adlar.add(f.getName() + "/");
             }
-        if (mode == 0)
+        if (dosyalarDa)
             for (File f : fs)
                 if (f.isFile()) {
                     dosyalar.add(f);
                     adlar.add(f.getName());
                 }
-        tv.setText(klasor.getPath().substring(kok.getParent().length()));
-        lv.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, adlar));
+        return adlar;
     }
 }
