@@ -255,14 +255,14 @@ public class PBilgiClass {
 
     /**
      * Marks today's range read by hand (the place moves to the range's last page) or unread (back
-     * to its first page), and saves.
+     * to its first page, at HIC_OKUNMADI), and saves.
      */
     public void okunduIsaretle(boolean okundu) {
         String kName = okundu ? olmasiGerekenSonKitapName : olmasiGerekenBasKitapName;
         listedekiKitapNoyuGuncelle(kName);
         _currSayfaNo = _currSayfaNoEkranSonu = okundu ? olmasiGerekenSonSayfaNo : olmasiGerekenBasSayfaNo;
         _currSayfaEnterSay = 0;
-        _currKitap_pIndx = -1;
+        _currKitap_pIndx = okundu ? -1 : HIC_OKUNMADI;
         verileriYazInner();
         yerHesapla();
     }

@@ -213,5 +213,15 @@ public class ProgramTest {
         // back from the reader with the page read
         k.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(new PBilgiClass(a, prgName)._okundu);
+
+        // the box unticked by hand, and the dialog's Tamam, leaves the day unread
+        CheckBox kutu = KitapSecMainActivityTest.hucre(KitapSecMainActivityTest.rafBul(a, 0), 0).findViewById(R.id.cb_program_check);
+        assertTrue(kutu.isChecked());
+        kutu.performClick();
+        KitapSecMainActivityTest.bekle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        KitapSecMainActivityTest.bekle();
+        assertFalse(kutu.isChecked());
+        assertFalse(new PBilgiClass(a, prgName)._okundu);
     }
 }
