@@ -632,11 +632,14 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                     // The text is written as Java's UTF_16, which emits a byte-order mark followed
                     // by big-endian units. The file goes to the app's external Downloads folder.
                     byte[] buff3= neticeTxt.getBytes(StandardCharsets.UTF_16);
-                    file_saveOku.write(buff3);
-                    file_saveOku.close();
+                    try {
+                        file_saveOku.write(buff3);
+                    } finally {
+                        file_saveOku.close();
+                    }
                     File fileWithinMyDir = new File(fileBas + dosyaAdi + ".txt");
                     Intent intent = new Intent(Intent.ACTION_SEND);
-                    intent.setType("plain/*");
+                    intent.setType("text/plain");
                     // The file is exposed through the app's FileProvider authority with a read
                     // grant, so the chosen receiving app can open it. An IOException only prints
                     // the trace, and nothing is shared.
@@ -839,7 +842,7 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                 // runs its own default handling.
                 auto_ed.setOnEditorActionListener((v, actionId, event) -> {
                     if (actionId == EditorInfo.IME_ACTION_SEARCH ||
-                            event.getAction() == KeyEvent.ACTION_UP &&
+                            event != null && event.getAction() == KeyEvent.ACTION_UP &&
                                     (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         String aranacak = auto_ed.getText().toString().trim();
                         aramaCheck(aranacak);
@@ -1826,7 +1829,8 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                 // to show it.
                 int kulliTeferruatSira = getIntent().getIntExtra("kulliTeferruatSira", 0);
                 teferruatList.setSelection(kulliTeferruatSira);
-                mSlidingLayout.openPane();
+                if (mSlidingLayout != null)
+                    mSlidingLayout.openPane();
 
             }
         }else{
@@ -1944,24 +1948,24 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
 
         int lenStr=araKelimeler.size();
         // Words are joined with "/" and the trailing slash is removed, so ["a", "b"] becomes
-        // "a/b". An empty list writes nothing, so the stored string keeps its previous value.
+        // "a/b". An empty list writes an empty string, so the stored history is cleared.
         if(lenStr > 0 ) {
             for (int i = 0; i < lenStr; i++) {
                 stringBuilder.append(araKelimeler.get(i));
                 stringBuilder.append("/");
             }
             stringBuilder.deleteCharAt(stringBuilder.length()-1);
-            switch(eskiLatinOsmArapKat){
-                case 0 :
-                    editor.putString(OKUMA_PREFERENCES_KELIMELER_LATIN2, stringBuilder.toString());
-                    break;
-                case 1 :
-                    editor.putString(OKUMA_PREFERENCES_KELIMELER_ARAB2, stringBuilder.toString());
-                    break;
-                case 2 :
-                    editor.putString(OKUMA_PREFERENCES_KELIMELER_OSMAN2, stringBuilder.toString());
-                    break;
-            }
+        }
+        switch(eskiLatinOsmArapKat){
+            case 0 :
+                editor.putString(OKUMA_PREFERENCES_KELIMELER_LATIN2, stringBuilder.toString());
+                break;
+            case 1 :
+                editor.putString(OKUMA_PREFERENCES_KELIMELER_ARAB2, stringBuilder.toString());
+                break;
+            case 2 :
+                editor.putString(OKUMA_PREFERENCES_KELIMELER_OSMAN2, stringBuilder.toString());
+                break;
         }
         // Checkbox states are stored as prefix plus index. Latin uses its own prefix, while Arabic
         // and Ottoman share the Arabic prefix, so those two categories share one selection.
@@ -2556,6 +2560,8 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                 kNameExtra = kitap;
                 metni.append("<b>").append(kitap).append("</b>\n-----------------\n");
                 adapt2.clear();
+                fihristNames = null;
+                fihristIndexes = null;
                 if (aramaLatinArapOsm == 0)
                     aramaBasla(fileNameExtra, kitap, true);
                 else
@@ -4242,7 +4248,7 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         } else {
             spannableString = null;
         }
-        SpannableString spannableString2 = this.arapcaEditEditText != null ? new SpannableString(this.arapcaEditEditText.getText()) : null;
+        SpannableString spannableString2 = this.aramaLatinArapOsm != 0 && this.arapcaEditEditText != null ? new SpannableString(this.arapcaEditEditText.getText()) : null;
         if (spannableString2 == null) {
             // auto_ed's text is usually an Editable rather than a SpannableString, so a failed
             // cast falls back to a copy that keeps the spans.
@@ -4253,6 +4259,8 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             }
         }
         setContentView(R.layout.kulli_arama_sliding_pane);
+        tavsiyeFindButton = findViewById(R.id.imbAramaTavsiyedeBul);
+        tavsiyeFindButton.setOnClickListener(this);
         tabInit(false);
         initUIs(this.bookIndex, firstVisiblePosition, z, spannableString, spannableString2);
     }

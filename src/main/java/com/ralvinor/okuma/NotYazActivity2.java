@@ -1054,8 +1054,11 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
             try
             {
                 FileOutputStream os = new FileOutputStream(dialogClass + "/" + dosyaName + ".html");
-                os.write(tvKatib.getText().toString().getBytes(StandardCharsets.UTF_16));
-                os.close();
+                try {
+                    os.write(tvKatib.getText().toString().getBytes(StandardCharsets.UTF_16));
+                } finally {
+                    os.close();
+                }
             }
             catch (IOException e)
             {
@@ -1152,8 +1155,11 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
             String str = toHtmlInner(ss);
             // UTF-16 matches the charset initDosya reads with.
             OutputStreamWriter streamWriter = new OutputStreamWriter(os, StandardCharsets.UTF_16);
-            streamWriter.write(str);
-            streamWriter.close();
+            try {
+                streamWriter.write(str);
+            } finally {
+                streamWriter.close();
+            }
             os.close();
         }
         catch (IOException e)
