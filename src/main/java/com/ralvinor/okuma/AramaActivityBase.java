@@ -2363,9 +2363,10 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                 if (fis != null) {
                     int size = fis.available();
                     byte[] buffer = new byte[size];
-                    int sizeR = fis.read(buffer);
-                    // A short read only shows a toast, and decoding still walks the full reported
-                    // size.
+                    int sizeR = 0, n;
+                    while (sizeR < size && (n = fis.read(buffer, sizeR, size - sizeR)) > 0) sizeR += n;
+                    // Reads repeat until the buffer is full; if the stream ends early, a toast is
+                    // shown.
                     if (sizeR < size)
                         Toast.makeText(this, R.string.namaz_vakit_no_dosya, Toast.LENGTH_SHORT).show();
                     rnkSayfaIndx = new int[size / 3];
@@ -3531,9 +3532,10 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             // available() is used as the full asset size, and the buffer is sized from it.
             qlugatFileSize = fis.available();
 			bQuickLugat = new byte[qlugatFileSize];
-			// A short read only shows a toast; the method still returns true, and the unread end
-			// of the buffer stays zero.
-			if (fis.read(bQuickLugat, 0, qlugatFileSize) < qlugatFileSize)
+			// Reads repeat until the buffer is full; if the stream ends early, a toast is shown.
+			int okunan = 0, n;
+			while (okunan < qlugatFileSize && (n = fis.read(bQuickLugat, okunan, qlugatFileSize - okunan)) > 0) okunan += n;
+			if (okunan < qlugatFileSize)
 				Toast.makeText(this, R.string.namaz_vakit_no_dosya, Toast.LENGTH_SHORT).show();
 	        fis.close();
 	        return true;
@@ -4002,12 +4004,14 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                 }
                 InputStream inputStream = this.fis;
                 if (inputStream != null) {
-                    // The whole asset is read in one call sized by available(); a short read only
-                    // shows a toast and the partial buffer is still searched.
+                    // The buffer is sized by available() and reads repeat until it is full; if
+                    // the stream ends early, a toast is shown.
                     int available = inputStream.available();
                     byte[] bArr = new byte[available];
                     this.kelimeCheckBuff = bArr;
-                    if (this.fis.read(bArr) < available) {
+                    int okunan = 0, n;
+                    while (okunan < available && (n = this.fis.read(bArr, okunan, available - okunan)) > 0) okunan += n;
+                    if (okunan < available) {
                         Toast.makeText(this, R.string.namaz_vakit_no_dosya, 0).show();
                     }
                     this.fis.close();

@@ -349,16 +349,16 @@ public class FihristDialogFragment extends Fragment {
             // 0 gives "kuranF.txt".
             kit = dosyaAd.substring(0, dosyaAd.length() - 4) + str;
 
-            try {
-                InputStream is;
-                is = genelActivity.getAssets().open("books/" + kit);
+            try (InputStream is = genelActivity.getAssets().open("books/" + kit)) {
 
-                // This relies on available() giving the full asset length. A short read only shows
-                // a toast, and the partial text is still split.
+                // This relies on available() giving the full asset length. Reads repeat until the
+                // buffer is full; if the stream ends early, a toast is shown.
                 int size = is.available();
                 byte[] buffer = new byte[size];
 
-                if (is.read(buffer, 0, size) < size) {
+                int okunan = 0, n;
+                while (okunan < size && (n = is.read(buffer, okunan, size - okunan)) > 0) okunan += n;
+                if (okunan < size) {
                     Toast.makeText(getActivity(), R.string.namaz_vakit_no_dosya, Toast.LENGTH_SHORT).show();
                 }
                 txtKitapAd = new String(buffer, StandardCharsets.UTF_8);

@@ -513,7 +513,9 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
             String fihristDosya = fileName.equals("kuranmeal2") ? "kuran" : fileName;
             try (InputStream in = getAssets().open("books/" + fihristDosya + "F.txt")) {
                 byte[] b = new byte[in.available()];
-                fihristSatirlari = new String(b, 0, in.read(b), StandardCharsets.UTF_8).split("\r\n");
+                int okunan = 0, n;
+                while (okunan < b.length && (n = in.read(b, okunan, b.length - okunan)) > 0) okunan += n;
+                fihristSatirlari = new String(b, 0, okunan, StandardCharsets.UTF_8).split("\r\n");
             } catch (Exception e) {
                 fihristSatirlari = new String[0];
             }
@@ -549,7 +551,9 @@ public class KitapSayfaActivityNew extends OkumaBaseActivity implements SayfaPre
             if (asset == null) return;
             try (InputStream in = getAssets().open(asset)) {
                 byte[] b = new byte[in.available()];
-                int n = in.read(b) / 3;
+                int okunan = 0, k;
+                while (okunan < b.length && (k = in.read(b, okunan, b.length - okunan)) > 0) okunan += k;
+                int n = okunan / 3;
                 rnkSayfaIndxNew = new int[n];
                 for (int i = 0; i < n; i++)
                     rnkSayfaIndxNew[i] = (b[3 * i] & 0xFF) | (b[3 * i + 1] & 0xFF) << 8 | (b[3 * i + 2] & 0xFF) << 16;

@@ -569,9 +569,10 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
             // available() is taken as the file size, so the whole file is read in one call.
             int boyut = ins.available();
             byte[] bytes = new byte[boyut];
-            // A short read only shows a message. Decoding still runs on the whole buffer, and any
-            // unread tail stays zero-filled.
-            if (ins.read (bytes, 0, boyut) < boyut)
+            // Reads repeat until the buffer is full; if the file ends early, a message is shown.
+            int okunan = 0, n;
+            while (okunan < boyut && (n = ins.read(bytes, okunan, boyut - okunan)) > 0) okunan += n;
+            if (okunan < boyut)
             {
                 Toast.makeText(this, R.string.namaz_vakit_no_dosya, Toast.LENGTH_SHORT).show();
             }

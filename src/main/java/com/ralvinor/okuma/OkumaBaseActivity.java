@@ -771,7 +771,8 @@ public class OkumaBaseActivity extends AppCompatActivity {
             if (fis != null) {
                 int size = fis.available();
                 bOsmYazilis = new byte[size];
-                fis.read(bOsmYazilis, 0, size);
+                int okunan = 0, n;
+                while (okunan < size && (n = fis.read(bOsmYazilis, okunan, size - okunan)) > 0) okunan += n;
                 fis.close();
             }
         } catch (IOException e) {
@@ -1000,7 +1001,8 @@ public class OkumaBaseActivity extends AppCompatActivity {
                         int size = fis.available();
                         bIndxKaynakByteCount = size;
                         bIndxKaynak = new byte[size];
-                        fis.read(bIndxKaynak, 0, size);
+                        int okunan = 0, n;
+                        while (okunan < size && (n = fis.read(bIndxKaynak, okunan, size - okunan)) > 0) okunan += n;
                         fis.close();
                     } else {
                         bIndxKaynakByteCount = 0;
@@ -3331,7 +3333,8 @@ public class OkumaBaseActivity extends AppCompatActivity {
             byte[] buffer = new byte[size];
 
             //read bytes into buffer
-            int readedSize = stream.read(buffer,0, size);
+            int readedSize = 0, n;
+            while (readedSize < size && (n = stream.read(buffer, readedSize, size - readedSize)) > 0) readedSize += n;
             //make sure the right size was read
             if (readedSize < size) {
                 Toast.makeText(con, R.string.namaz_vakit_no_dosya,Toast.LENGTH_SHORT).show();
@@ -3757,7 +3760,8 @@ public class OkumaBaseActivity extends AppCompatActivity {
             byte[] bufferFiltre = null;
             if (fis != null) {
                 bufferFiltre = new byte[fis.available()];
-                fis.read(bufferFiltre);
+                int okunan = 0, n;
+                while (okunan < bufferFiltre.length && (n = fis.read(bufferFiltre, okunan, bufferFiltre.length - okunan)) > 0) okunan += n;
                 fis.close();
             }
             boolean kelimeVarMi = false;
@@ -4313,11 +4317,13 @@ public class OkumaBaseActivity extends AppCompatActivity {
             } catch (IOException e) {
                 fis = null;
             }
-            // available() is taken as the full size of the asset. A short read only shows a
-            // message, and the partly read buffer is still used.
+            // available() is taken as the full size of the asset. Reads repeat until the buffer
+            // is full; if the stream ends early, a message is shown.
             if (fis != null) {
                 moduikindBuff = new byte[fis.available()];
-                if (fis.read(moduikindBuff) < moduikindBuff.length)
+                int okunan = 0, n;
+                while (okunan < moduikindBuff.length && (n = fis.read(moduikindBuff, okunan, moduikindBuff.length - okunan)) > 0) okunan += n;
+                if (okunan < moduikindBuff.length)
                     Toast.makeText(this, R.string.namaz_vakit_no_dosya, Toast.LENGTH_SHORT).show();
                 fis.close();
             }
