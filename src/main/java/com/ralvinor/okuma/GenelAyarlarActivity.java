@@ -416,9 +416,10 @@ public class GenelAyarlarActivity extends OkumaBaseActivity {
             AlertDialog.Builder builderD = new AlertDialog.Builder(this);
             builderD.setMessage(R.string.kazak_lugat_dosya_indir)
                     .setIcon(R.drawable.vector_warning)
+                    .setOnCancelListener(dialog -> cb_kazakcaGoster.setChecked(false))
                     .setPositiveButton(getResources().getString(R.string.evet), (dialog, which) -> {
                         downloadBasla();
-                        dialog.cancel();
+                        dialog.dismiss();
                     })
                     .setNegativeButton(getResources().getString(R.string.hayir), (dialog, which) -> {
                         cb_kazakcaGoster.setChecked(false);
@@ -657,8 +658,8 @@ public class GenelAyarlarActivity extends OkumaBaseActivity {
      * entries one by one into that folder. Any failure is reported only through hataVar.
      */
     private void doInBackground() {
+        ZipInputStream stream = null;
         try {
-            ZipInputStream stream = null;
             String lugatKonum = null;
             File lugatPath = getExternalFilesDir(null);
             if (lugatPath != null) lugatKonum = lugatPath.getAbsolutePath() + "/kz_lugat/";
@@ -696,12 +697,15 @@ public class GenelAyarlarActivity extends OkumaBaseActivity {
                     // Same effect as total = 0. The byte count must restart for each entry because
                     // it is compared against that entry's file length alone.
                     if (total > 0) total = 0; // zip boyutu karşılaştırma için
-                    while ((count = stream.read(data, 0, BUFF_SIZE)) != -1) {
-                        dest.write(data, 0, count);
-                        total = total + count;
+                    try {
+                        while ((count = stream.read(data, 0, BUFF_SIZE)) != -1) {
+                            dest.write(data, 0, count);
+                            total = total + count;
+                        }
+                        dest.flush();
+                    } finally {
+                        dest.close();
                     }
-                    dest.flush();
-                    dest.close();
                     // zip boyutu doğru mu kontrolü
                     File yeniDosya = new File(dosyaIsmi);
                     long fSize = yeniDosya.length();
@@ -729,6 +733,12 @@ public class GenelAyarlarActivity extends OkumaBaseActivity {
             }
         } catch (Exception e) {
             hataVar = -2;
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 

@@ -124,6 +124,12 @@ public class GenelAyarlarActivityTest {
         prefs.edit().putString("dosyaSunucuAdresi", sunucu.adres()).apply();
 
         GenelAyarlarActivity a = ac().get();
+        // the prompt left with back counts as no
+        SwitchCompat kz = a.findViewById(R.id.checkBoxKazakcaGoster);
+        kz.setChecked(true);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(kz.isChecked());
         SwitchCompat cb = kazakcaIndir(a);
 
         assertEquals(context.getString(R.string.indirme_tamamlandi), ShadowToast.getTextOfLatestToast());
