@@ -37,6 +37,7 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
     private Communicator comm;
     private String[] basliklar;
     private AlertDialog tekRafKitaplikDialog;
+    private int tekRafGalleryNo = -1;
     private SharedPreferences mOkumaSettings;
     private RafClass[] rafs;
     /**
@@ -163,6 +164,8 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
      */
     private void kitaplikNormaleGel() {
         galleryDoldur();
+        int kucukRafNo = kucukKitaplarGalleryNo();
+        for (int i = 0; i < rafs.length; i++) rafs[i].mainRaf.setBackgroundResource((i == kucukRafNo) ? R.drawable.ip_gallery_raf8_k : R.drawable.ip_gallery_raf7_k);
         SharedPreferences.Editor editor = mOkumaSettings.edit();
         StringBuilder kitaplikRafSirasi41 = new StringBuilder();
         for (int j : siralama) kitaplikRafSirasi41.append(j).append("_");
@@ -178,7 +181,7 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
     private void galleryTafsilatGoster(int gNo) {
         int rafSiraNo = siralama[gNo];
 
-        final float scalefactor = (rafSiraNo == programGalleryNo()) ? 160 : 140;
+        final float scalefactor = (rafSiraNo == 0) ? 160 : 140;
         DisplayMetrics Metrics = new DisplayMetrics();
         fragmentActivity.getWindowManager().getDefaultDisplay().getMetrics(Metrics);
         int width_pixels = Metrics.widthPixels;
@@ -215,6 +218,7 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
         dialogOlustur.setOnCancelListener(dialogInterface -> tekRafKitaplikDialog =null);
         dialogOlustur.setView(view2);
         tekRafKitaplikDialog = dialogOlustur.create();
+        tekRafGalleryNo = gNo;
 
         tekRafKitaplikDialog.show();
         Window window = tekRafKitaplikDialog.getWindow();
@@ -570,11 +574,11 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
     void sabitRafOlustur() {
         final String[] grKitapIsimler = comm.kitapKNamesCek(1);
         galleryDoldurInner(1, comm.imagesCek(grKitapIsimler), grKitapIsimler, false);
-        // An open single-shelf dialog is dismissed and rebuilt so it shows the refilled
+        // An open fixed-shelf dialog is dismissed and rebuilt so it shows the refilled
         // fixed-shelf data. galleryTafsilatGoster replaces the field with the new dialog.
-        if (tekRafKitaplikDialog != null) {
+        if (tekRafKitaplikDialog != null && tekRafGalleryNo == sabitGalleryNo()) {
             tekRafKitaplikDialog.dismiss();
-            galleryTafsilatGoster(1);
+            galleryTafsilatGoster(sabitGalleryNo());
         }
     }
 
@@ -694,16 +698,22 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
                     holder.img_resim_prg_enalt.setVisibility(View.INVISIBLE);
                     holder.img_resim_prg_alt.setVisibility(View.INVISIBLE);
                     holder.ll_prg_sayfaPanel.setVisibility(View.GONE);
+                    holder.ll_prg.setTag(null);
+                    holder.ll_prg.setOnLongClickListener(null);
                 } else if (kitapNames[position].equals("   ")) {
                     holder.text_prg.setText(kitapNames[position]);
                     holder.img_resim_prg_ust.setImageResource(kitapResims[position]);
                     holder.ll_prg.setTag("ekle2");
+                    holder.ll_prg.setOnLongClickListener(null);
                     holder.img_resim_prg_enalt.setVisibility(View.INVISIBLE);
                     holder.img_resim_prg_alt.setVisibility(View.INVISIBLE);
                     holder.ll_prg_sayfaPanel.setVisibility(View.GONE);
                     holder.ll_prg.setOnClickListener(KitapSecFragment2.this);
                 } else {
                     String kitapName = kitapNames[position];
+                    holder.img_resim_prg_enalt.setVisibility(View.VISIBLE);
+                    holder.img_resim_prg_alt.setVisibility(View.VISIBLE);
+                    holder.ll_prg_sayfaPanel.setVisibility(View.VISIBLE);
                     PBilgiClass program = new PBilgiClass(fragmentActivity, kitapName);
                     // A finished program that is set to repeat is restarted, then read again so
                     // this row shows the restarted state.
@@ -773,7 +783,7 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
                         holder.img_resim_prg_alt.setImageResource(OkumaBaseActivity.kitapResimCek(OkumaBaseActivity.groupNo, grKatAltNo));
                         // Eğer kitap programı 3 kitaplı ise
                         if (ust2Kitap != null) {
-                            int grKatNoAlttan = OkumaBaseActivity.kitapAdiNoDon(program.siradakiKitapName2);
+                            int grKatNoAlttan = OkumaBaseActivity.kitapAdiNoDon(ust2Kitap);
                             holder.img_resim_prg_enalt.setImageResource(OkumaBaseActivity.kitapResimCek(OkumaBaseActivity.groupNo, grKatNoAlttan));
                             // For right-to-left books the stacked covers are offset from the right
                             // edge. With three covers the top one moves twice the step so all
@@ -805,6 +815,8 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
                 if (kitapNames[position] == null) {
                     holder.text_kucuk.setText("");
                     holder.img_resim_kucuk.setImageDrawable(null);
+                    holder.ll_kucuk.setTag(null);
+                    holder.ll_kucuk.setOnLongClickListener(null);
                 }else {
                     holder.text_kucuk.setText(statikler.kitapNameKisalt(kitapNames[position]));
                     holder.img_resim_kucuk.setImageResource(kitapResims[position]);
@@ -818,6 +830,8 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
                 if (kitapNames[position] == null) {
                     holder.text_normal.setText("");
                     holder.img_resim_normal.setImageDrawable(null);
+                    holder.ll_normal.setTag(null);
+                    holder.ll_normal.setOnLongClickListener(null);
                 } else {
                     holder.text_normal.setText(statikler.kitapNameKisalt(kitapNames[position]));
                     holder.img_resim_normal.setImageResource(kitapResims[position]);
@@ -834,6 +848,7 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
                     // "ekle1" tag routes the click to favoriKitapEkleIstegi.
                     if (kitapNames[position].equals("   ")) {
                         holder.ll_normal.setTag("ekle1");
+                        holder.ll_normal.setOnLongClickListener(null);
                     } else {
                         holder.ll_normal.setTag(galleryNo + "_" + kitapNames[position]);
                         holder.ll_normal.setOnLongClickListener(KitapSecFragment2.this);
