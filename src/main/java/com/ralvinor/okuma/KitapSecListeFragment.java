@@ -56,13 +56,18 @@ public class KitapSecListeFragment extends Fragment {
                 }
             });
         } else { // Genis ekran
-            listFragment = new KitapSecListeListFragment();
-            detailedFragment = new KitapSecListeListDetailedFragment();
-            getChildFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.kitapSecListLandLeftPanel, listFragment)
-                    .add(R.id.kitapSecListLandRightPanel, detailedFragment)
-                    .commit();
+            FragmentManager fm = getChildFragmentManager();
+            listFragment = (KitapSecListeListFragment) fm.findFragmentById(R.id.kitapSecListLandLeftPanel);
+            detailedFragment = (KitapSecListeListDetailedFragment) fm.findFragmentById(R.id.kitapSecListLandRightPanel);
+            if (listFragment == null && detailedFragment == null) {
+                listFragment = new KitapSecListeListFragment();
+                detailedFragment = new KitapSecListeListDetailedFragment();
+                fm
+                        .beginTransaction()
+                        .add(R.id.kitapSecListLandLeftPanel, listFragment)
+                        .add(R.id.kitapSecListLandRightPanel, detailedFragment)
+                        .commit();
+            }
         }
     }
 
@@ -91,8 +96,8 @@ public class KitapSecListeFragment extends Fragment {
     }
 
     private ViewPagerAdapter buildAdapter() {
-        // Exactly two pages, added through getFragmentManager() rather than the child manager.
-        return new ViewPagerAdapter(getFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, 2);
+        // Exactly two pages, added through the child manager.
+        return new ViewPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, 2);
     }
 
     /**
@@ -117,9 +122,9 @@ public class KitapSecListeFragment extends Fragment {
 
     private void respondInner(int position, boolean bool) {
         if (pager != null) { // sadece dar ekranda kaydırma var
-            // Creates the detail fragment if it is missing, so listeyiDuzenle always has a target.
+            // Takes the pager's detail page if the field is missing, so listeyiDuzenle always has a target.
             if (detailedFragment == null)
-                detailedFragment = new KitapSecListeListDetailedFragment();
+                detailedFragment = (KitapSecListeListDetailedFragment) pager.getAdapter().instantiateItem(pager, 1);
             detailedFragment.listeyiDuzenle(position);
             // bool also scrolls to the detail page; the wide layout ignores it.
             if (bool)

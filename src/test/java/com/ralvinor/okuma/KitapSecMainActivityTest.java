@@ -144,6 +144,11 @@ public class KitapSecMainActivityTest {
         return null;
     }
 
+    private static <T> T sayfaBul(Fragment ebeveyn, Class<T> c) {
+        for (Fragment f : ebeveyn.getChildFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
+        return null;
+    }
+
     static <T extends View> T bul(View v, Class<T> c, String yazi) {
         if (c.isInstance(v) && (yazi == null || ((TextView) v).getText().toString().equals(yazi))) return c.cast(v);
         if (v instanceof ViewGroup)
@@ -248,11 +253,13 @@ public class KitapSecMainActivityTest {
         a.findViewById(R.id.vw_drawerLayoutMenuPanel1).findViewById(R.id.rb_rafSecListe).performClick();
         bekle();
         assertEquals(1, a.kitaplikListeNo);
-        KitapSecListeListFragment gruplar = fragmentBul(a, KitapSecListeListFragment.class);
+        // the pager's pages live in the list screen's own fragment manager
+        KitapSecListeFragment liste = fragmentBul(a, KitapSecListeFragment.class);
+        KitapSecListeListFragment gruplar = sayfaBul(liste, KitapSecListeListFragment.class);
         ListView lv = gruplar.getListView();
         lv.performItemClick(lv.getChildAt(5), 5, 5);
         bekle();
-        ListView kitaplar = fragmentBul(a, KitapSecListeListDetailedFragment.class).getListView();
+        ListView kitaplar = sayfaBul(liste, KitapSecListeListDetailedFragment.class).getListView();
         String[] grup = statikler.butunKitaplarKA[2];
         for (int i = 0; i < grup.length; i++) assertEquals(grup[i], kitaplar.getAdapter().getItem(i));
         kitaplar.getAdapter().getView(1, null, kitaplar).findViewById(R.id.fl_kitap_sec_item).performClick();
