@@ -730,9 +730,7 @@ public class KitapSecFragment2 extends Fragment implements View.OnClickListener,
                         holder.cb_prg.setVisibility(View.GONE);
                         ustKitap = program.kitapListesiArray[0];
                         altKitap = (program.kitapListesiArray.length > 1) ? program.kitapListesiArray[1] : null;
-                        // With three or more books in the list, the third one replaces the second
-                        // in the lower image.
-                        if (program.kitapListesiArray.length > 2) altKitap = program.kitapListesiArray[2];
+                        if (program.kitapListesiArray.length > 2) ust2Kitap = program.kitapListesiArray[2];
                     } else {
                         holder.text_prg.setOnClickListener(v -> {
                            comm.programBilgiVer(kitapName);

@@ -201,7 +201,7 @@ public class KitapSecListeListDetailedFragment extends ListFragment implements V
                 {
 
                     ViewHolderPrg viewHolder;
-                    if (convertView == null)
+                    if (convertView == null || !(convertView.getTag() instanceof ViewHolderPrg))
                     {
                         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         view = inflater.inflate(R.layout.kitap_sec_grid_item_program_liste, parent, false);
@@ -245,7 +245,7 @@ public class KitapSecListeListDetailedFragment extends ListFragment implements V
                         if (pbc.kitapListesiArray.length > 1)
                             gbna2 = pbc.kitapListesiArray[1];
                         if (pbc.kitapListesiArray.length > 2)
-                            gbna2 = pbc.kitapListesiArray[2];
+                            gbna3 = pbc.kitapListesiArray[2];
                     }
                     else
                     {
@@ -317,6 +317,8 @@ public class KitapSecListeListDetailedFragment extends ListFragment implements V
                     int gbno1 = OkumaBaseActivity.kitapAdiNoDon(gbna1);
                     viewHolder.kitap_sec_grid_image_program_ust.setImageResource(OkumaBaseActivity.kitapResimCek(OkumaBaseActivity.groupNo, gbno1));
                     boolean sagdan = OkumaBaseActivity.sagdanSolaBul(statikler.butunKitaplarF[OkumaBaseActivity.groupNo][gbno1]);
+                    viewHolder.kitap_sec_grid_image_program_alt.setVisibility(View.VISIBLE);
+                    viewHolder.kitap_sec_grid_image_program_enalt.setVisibility(View.VISIBLE);
 
                     if (gbna2 != null)
                     {
@@ -369,7 +371,7 @@ public class KitapSecListeListDetailedFragment extends ListFragment implements V
                     ViewHolderDiger viewHolder;
                     // first check to see if the view is null. if so, we have to inflate it.
                     // to inflate it basically means to render, or show, the view.
-                    if (convertView == null)
+                    if (convertView == null || !(convertView.getTag() instanceof ViewHolderDiger))
                     {
                         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         view = inflater.inflate(R.layout.kitap_sec_item, parent, false);
