@@ -29,6 +29,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -129,7 +130,8 @@ public class AlertNamazVakitDialog extends DialogFragment {
 
         Context appContext = activity.getApplicationContext();
         Handler handler = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             boolean indi;
             try {
                 vakitleriIndir(appContext, kod, bugun);
@@ -147,6 +149,7 @@ public class AlertNamazVakitDialog extends DialogFragment {
                 if (isAdded() && kod.equals(sorguKodu())) goster();
             });
         });
+        executor.shutdown();
     }
 
     /**

@@ -647,6 +647,7 @@ public class GenelAyarlarActivity extends OkumaBaseActivity {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             });
         });
+        executor.shutdown();
         // This runs on the main thread before downloadBasla returns. The clearFlags call is posted
         // to the same main looper, so it can only run afterwards. The screen therefore stays on
         // exactly for the length of the download.

@@ -62,6 +62,7 @@ import com.ralvinor.okuma.appwidgets.RaflarWidget;
 import com.ralvinor.okuma.appwidgets.WidgetDuzenleActivity;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -927,7 +928,6 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
         GenelVars.deviceWidht = pref.widthPixels;
         dersNotClass = new DersNotData(this, null, false, true, mDrawerLayout);
         dersNotClass.dersNotPopupGoster();
-        actionMenusDegistir(4);
     }
 
     void notlarActivityAc() {
@@ -2380,7 +2380,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
             // written at index i. With no "prg" entries, [b, c, d] with d becomes "d b c".
             if (j < kitapLariArr.length) {
                 // var
-                while (j > 0) {
+                while (j > i) {
                     kitapLariArr[j] = kitapLariArr[j - 1];
                     j--;
                 }
@@ -2701,6 +2701,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                 this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             });
         });
+        executor.shutdown();
     }
 
     String indirmeDosyaStr = null;
@@ -2717,8 +2718,8 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
      * downloadBasla refuses a second start meanwhile.
      */
     private void doInBackground() {
-        FileOutputStream fos;
-        BufferedOutputStream bos;
+        FileOutputStream fos = null;
+        BufferedOutputStream bos = null;
         URLConnection conn;
         ZipInputStream zipStream = null;
         try {
@@ -2837,8 +2838,20 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                 }
             }
         } catch (Exception ignored) {
+            sessizKapat(bos);
+            sessizKapat(fos);
+            sessizKapat(zipStream);
             hataVar = -2;
             indirmeYapiliyor = false;
+        }
+    }
+
+    private static void sessizKapat(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
