@@ -85,7 +85,7 @@ public class ListExampleActivity extends OkumaBaseActivity {
                     intent.putExtra("label", "");
                     setResult(Activity.RESULT_OK, intent);
                     finish();
-                } else {
+                } else if (position > 5) {
                     intent = new Intent(ListExampleActivity.this, ListExampleTeferruatActivity.class);
                     // Group rows start after the separator at 5, so row 6 is group 0.
                     intent.putExtra("grupNo", position - 6);
