@@ -200,6 +200,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         zoomControls = findViewById(R.id.zoomCont);
 
         zoomControls.setOnZoomInClickListener(v -> {
+            if(tvKatib.getVisibility() != View.VISIBLE) return;
             // Zoom keeps the Arabic to Latin size ratio, truncated to int. Example: sizes 10 and
             // 25 give a ratio of 2.5, and one step in makes them 12 and 30.
             float oran = arabFontSize * 1f / latinFontSize;
@@ -213,6 +214,8 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         });
 
         zoomControls.setOnZoomOutClickListener(v -> {
+            if(tvKatib.getVisibility() != View.VISIBLE) return;
+            if(latinFontSize <= 2 || latinFontSize - 2 < getResources().getInteger(R.integer.min_lat_size2) * metricsDensityInt) return;
             float oran = arabFontSize * 1f / latinFontSize;
             // Same ratio rule as zoom in, two units down per press.
             latinFontSize -= 2;
@@ -511,7 +514,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
                 // 1. Example: in "ab\ncdef\ngh" a selection 4..6 gives st 3 and end 7, which
                 // covers "cdef".
                 st = vurguSelStart-1;
-                end = vurguSelEnd+1;
+                end = vurguSelEnd;
                 AlignmentSpan[] alignmentSpans;
                 if(spannableString != null)
                 {
@@ -533,9 +536,9 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
                 for(AlignmentSpan b: alignmentSpans)
                 {if(spannableString != null) spannableString.removeSpan(b); else editable.removeSpan(b);}
 
-                // No span is added when the chosen index equals genelHizalama, so the line falls
-                // back to the gravity set in setFormat.
-                if(selectionHizalama != genelHizalama)
+                // No span is added when the chosen index matches genelHizalama mapped to the
+                // popup's codes, so the line falls back to the gravity set in setFormat.
+                if(selectionHizalama != (genelHizalama == 1 ? 2 : genelHizalama == 2 ? 1 : 0))
                 {
                     Layout.Alignment alignment = Layout.Alignment.ALIGN_NORMAL; // left
                     if(selectionHizalama == 1)
@@ -589,7 +592,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         // Cleared first so that a failed read leaves an empty view rather than the previous
         // document.
         tvKatib.setText("");
-        if(dosya.getName().endsWith(".html")) //html file
+        if(gelenStr != null && dosya.getName().endsWith(".html")) //html file
         {
             // HTML files carry their own spans; only the Arabic runs are added on top.
             tvKatib.setText(Html.fromHtml(gelenStr), TextView.BufferType.SPANNABLE);
@@ -910,8 +913,8 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
                 switch (formatNo)
                 {
                     case 0: return ResourcesCompat.getFont(this, R.font.times2);
-                    case 1: return ResourcesCompat.getFont(this, R.font.timesi2);
-                    case 2: return ResourcesCompat.getFont(this, R.font.timesbd2);
+                    case 1: return ResourcesCompat.getFont(this, R.font.timesbd2);
+                    case 2: return ResourcesCompat.getFont(this, R.font.timesi2);
                     case 3: return ResourcesCompat.getFont(this, R.font.timesbi2);
                 }
             break;
@@ -1048,7 +1051,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
     @Override
     public void secimTamamlandi(String dialogClass)
     {
-        if(alertKlasorSecDialog != null)
+        if(alertKlasorSecDialog != null && alertKlasorSecDialog.isVisible())
         {
             alertKlasorSecDialog.dismiss();
             alertKlasorSecDialog = null;
@@ -1139,9 +1142,10 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
      */
     void save()
     {
+        File eskiDosya = null;
         if(!dosya.getName().endsWith(".html"))
         {
-            dosya.delete();
+            eskiDosya = dosya;
             dosya = new File(dosya.getAbsolutePath() + ".html");
         }
         try
@@ -1162,9 +1166,11 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
                 streamWriter.close();
             }
             os.close();
+            if(eskiDosya != null) eskiDosya.delete();
         }
         catch (IOException e)
         {
+            if(eskiDosya != null) dosya = eskiDosya;
             e.printStackTrace();
         }
     }
@@ -1378,6 +1384,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
             if(tvKatib.getVisibility() == View.GONE)
             {
                 degisikliklerIptal();
+                return true;
             }
             else
             {
@@ -1742,6 +1749,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
             ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(requireActivity(), R.array.gorunum_ayar2, R.layout.spinner_item);
             adapter2.setDropDownViewResource(R.layout.spinner_dropdown_item);
             spinner2.setAdapter(adapter2);
+            hizalamaTmp = activity.genelHizalama;
             spinner2.setSelection(hizalamaTmp);
 
             //satır arası orta
