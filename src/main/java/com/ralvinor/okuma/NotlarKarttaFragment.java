@@ -76,6 +76,7 @@ public class NotlarKarttaFragment extends Fragment {
                 f.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Intent intent = new Intent(requireContext(), NotYazActivity2.class);
             intent.putExtra("pathName", f.getPath());
