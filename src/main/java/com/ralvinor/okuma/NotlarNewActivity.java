@@ -153,20 +153,31 @@ public class NotlarNewActivity extends OkumaBaseActivity implements NotlarCommun
         }
     }
 
+    private NotlarKarttaFragment kartFragment() {
+        if (notlarKarttaFragment==null) {
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f instanceof NotlarKarttaFragment) {
+                    notlarKarttaFragment=(NotlarKarttaFragment) f;
+                }
+            }
+        }
+        return notlarKarttaFragment;
+    }
+
     @Override
     public void secimTamamlandi(String path) {
-        // notlarKarttaFragment is assigned only once page 0 has been created.
-        notlarKarttaFragment.listeTazele(path);
+        // When the field is not yet assigned, the restored page 0 is looked up in the fragment manager.
+        kartFragment().listeTazele(path);
     }
 
     @Override
     public void secimTamamlandi(File pastePath, File selectedFile) {
-        notlarKarttaFragment.fileMoveYap(pastePath,selectedFile);
+        kartFragment().fileMoveYap(pastePath,selectedFile);
     }
 
     @Override
     public void dialogCancelEt() {
-        notlarKarttaFragment.dialogCancelEt();
+        kartFragment().dialogCancelEt();
     }
 
     @Override
