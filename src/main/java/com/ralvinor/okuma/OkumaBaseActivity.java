@@ -1022,7 +1022,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
                     if (sonIndxLast > -1) {
                         // When arezeTalebi is not 0, a hit counts only if it starts at index 0 or
                         // right after a tab, and ends at the array end or before an enterMi byte.
-                        if (arezeTalebi == 0 || ((sonIndxLast == 0 || bIndxKaynak[sonIndxLast - 1] == 9) && (foundSonIndx == bIndxKaynak.length || enterMi(bIndxKaynak[foundSonIndx + 1])))) {
+                        if (arezeTalebi == 0 || ((sonIndxLast == 0 || bIndxKaynak[sonIndxLast - 1] == 9) && (foundSonIndx + 1 == bIndxKaynak.length || enterMi(bIndxKaynak[foundSonIndx + 1])))) {
                             aramaKelimeleriLugat[0].offSet = sonIndxLast;
                             // extraChar counts the bytes between the start and foundSonIndx beyond
                             // lenKelime. Example: start 10, foundSonIndx 14 and lenKelime 3 give
@@ -1338,9 +1338,9 @@ public class OkumaBaseActivity extends AppCompatActivity {
         for (int x = 0; x < aramaBirimleriArray.length; x++) {
             aramaBirimi = aramaBirimleriArray[x].trim();
             if ((aramaBirimi.length() > 1) && ((aramaBirimi.startsWith("-")) || (aramaBirimi.startsWith("(")))) {
-                // Both the first and the last character are dropped here. "(ev)" becomes "ev", and
-                // "-ev" becomes "e", which is then discarded by the length check.
-                aramaBirimi = aramaBirimi.substring(1, aramaBirimi.length() - 1);
+                // Only the first character is dropped here. "(ev)" becomes "ev)", and the closing
+                // character is removed by the next check; "-ev" becomes "ev".
+                aramaBirimi = aramaBirimi.substring(1);
             }
             if ((aramaBirimi.length() > 1) && ((aramaBirimi.endsWith("-")) || (aramaBirimi.endsWith(")")))) {
                 aramaBirimi = aramaBirimi.substring(0, aramaBirimi.length() - 1);
@@ -1828,7 +1828,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
     }
 
     public boolean char_mi2(byte tBuf, Locale oankiLocale) {
-        return char_mi(tBuf, oankiLocale) || tBuf == '\'' || tBuf == '\"' || tBuf == '-' || tBuf >= 131;
+        return char_mi(tBuf, oankiLocale) || tBuf == '\'' || tBuf == '\"' || tBuf == '-' || (tBuf < 0 && tBuf >= -125);
     }
 
     public boolean char_mi3(byte tBuf, Locale oankiLocale) {
@@ -1924,7 +1924,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
             kj = araKelimeLen;
             k = i;
             offset = 0;
-            while (kj >= 1) {
+            while (kj >= 1 && k >= 0) {
                 // Skipped bytes count in offset, not kj, so a match can cover more text than the
                 // word length. Example: word "abc" in "a,bc" at text start gives ret 0 and end -1
                 // + 3 + 1 = 3.
@@ -1974,7 +1974,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
                         found = true;
                     } else if (text[k] == '\'' || text[k] == '\"' || char_mi(text[k], oankiLocale)) {
                         if (text[k] == '\'' || text[k] == '\"' || text[k] == '-') {
-                            if (!char_mi(text[k - 1], oankiLocale)) {
+                            if (k == 0 || !char_mi(text[k - 1], oankiLocale)) {
                                 //tırnak yada tire öncesinde harf yoksa kelime başı sayılır
                                 ret = k + 1;
                                 satirSonu = k + araKelimeLen + offset;
@@ -1993,13 +1993,13 @@ public class OkumaBaseActivity extends AppCompatActivity {
                     // apostrophe plus letter, mode 2 uses the wider char_mi2 set, and any other
                     // mode does no end check.
                     int son = k + araKelimeLen + offset + 1;
-                    if ((araKelimeLen < text.length) && IkiUcNokta == 1) {
+                    if ((son < text.length) && IkiUcNokta == 1) {
                         if (char_mi(text[son], oankiLocale) || (text[son] == '\'') && (son + 1 < text.length && char_mi(text[son + 1], oankiLocale))) {
                             ret = -1;
                             found = false;
                         }
                     } else {
-                        if (IkiUcNokta == 2) {
+                        if (IkiUcNokta == 2 && son < text.length) {
                             if (char_mi2(text[son], oankiLocale)) {
                                 ret = -1;
                                 found = false;
@@ -2530,13 +2530,13 @@ public class OkumaBaseActivity extends AppCompatActivity {
         String dosyaIsim = statikler.fileNameBul(kitapKisaIsim);
         try {
             if (statikler.dosyaBuyukMu(dosyaIsim)) {
-                manager.open("books/" + dosyaIsim + "1.and");
-                manager.open("books/" + dosyaIsim + "2.and");
+                manager.open("books/" + dosyaIsim + "1.and").close();
+                manager.open("books/" + dosyaIsim + "2.and").close();
                 if (statikler.dosyaCokBuyukMu(dosyaIsim)) {
-                    manager.open("books/" + dosyaIsim + "3.and");
+                    manager.open("books/" + dosyaIsim + "3.and").close();
                 }
             } else {
-                manager.open("books/" + dosyaIsim + ".and");
+                manager.open("books/" + dosyaIsim + ".and").close();
             }
 
             return true;
@@ -2562,6 +2562,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
             prcfilesize = prcFis.available();
             byte[] prcTempBuff = new byte[prcfilesize];
             prcFis.read(prcTempBuff, 0, prcfilesize);
+            prcFis.close();
 
             int count = prcfilesize / 3;
             prcID = new int[count];
@@ -3200,7 +3201,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
             int j = kelimeDizisiBoyu;
             int k = i; // i'yi bozmadan geriye doğru karşılaştır
             totalHareke = 0;
-            while (j>=1)
+            while (j>=1 && k>=0)
             {
                 boolean harfAyniMi;
                 if (text[k]==arama_kelimesi1[j-1] ||
@@ -3212,7 +3213,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
 
                 if (harfAyniMi) {
                     // şadda, hareke gibi harfleri atla
-                    while (j>1) {
+                    while (j>1 && k>0) {
                         byte oncekiHarf = text[k-1];
                         // Any non-negative preceding byte ends the skip, as does any negative byte
                         // in the break set here. Every other negative byte is stepped over and
@@ -4199,7 +4200,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
                 // result comes back.
                 intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 10);
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE,
-                        localeGlobalTr);
+                        localeGlobalTr.toLanguageTag());
                 // activityResultGlobal must be registered before this call. The result arrives
                 // asynchronously in the result callback.
                 activityResultGlobal.launch(intent);
@@ -4628,10 +4629,10 @@ public class OkumaBaseActivity extends AppCompatActivity {
      */
     public static boolean copyZipFile(File sourceFile, File destFile)
     {
-        try
+        try (
+                FileChannel source = new FileInputStream(sourceFile).getChannel();
+                FileChannel destination = new FileOutputStream(destFile).getChannel())
         {
-            FileChannel source = new FileInputStream(sourceFile).getChannel();
-            FileChannel destination = new FileOutputStream(destFile).getChannel();
             source.transferTo(0, source.size(), destination);
         }
         catch (Exception e)
@@ -4698,6 +4699,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
                 ZipFile zf;
                 zf=new ZipFile(srcFile);
                 zf.size();
+                zf.close();
                 return true;
             }
             catch (Exception e)
