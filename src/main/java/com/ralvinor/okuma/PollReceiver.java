@@ -143,9 +143,9 @@ public class PollReceiver extends BroadcastReceiver {
 			calendar.set(Calendar.MINUTE, uyariMinute); // Dakika bilgisi olmalı
 			calendar.set(Calendar.SECOND, 0);
 	
-			// Exact, one-shot and allowed in idle mode. RTC uses wall-clock time without the
-			// wakeup type.
-			AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC, calendar.getTimeInMillis(), pendingIntent);
+			// Exact, one-shot and allowed in idle mode. RTC_WAKEUP uses wall-clock time and wakes
+			// the device.
+			AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 		}
 	}
 }
