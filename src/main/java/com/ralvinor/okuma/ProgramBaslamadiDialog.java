@@ -18,6 +18,9 @@ public class ProgramBaslamadiDialog extends DialogFragment {
     public static ProgramBaslamadiDialog newInstance(PBilgiClass pBilgi) {
         ProgramBaslamadiDialog pBilgiDialog = new ProgramBaslamadiDialog();
         pBilgiDialog.pBilgi=pBilgi;
+        Bundle args = new Bundle();
+        args.putString("baslangicTarihi", String.valueOf(pBilgi._baslangicTarihi));
+        pBilgiDialog.setArguments(args);
         return pBilgiDialog;
     }
 
@@ -36,7 +39,7 @@ public class ProgramBaslamadiDialog extends DialogFragment {
 
         // Chain together various setter methods to set the dialog characteristics
         builder.setTitle(R.string.kitap_sec_activity_6)
-                .setMessage(pBilgi._baslangicTarihi + " " + getString(R.string.program_baslayacak_ins))
+                .setMessage(getArguments().getString("baslangicTarihi") + " " + getString(R.string.program_baslayacak_ins))
                 .setPositiveButton(R.string.tamam, (dialog, which) -> dismiss());
         // The host activity must implement SplashComm, or this cast throws.
         comm=(SplashComm) getActivity();
