@@ -18,6 +18,10 @@ public class ProgramDegisikDialog extends DialogFragment {
 
     public static ProgramDegisikDialog newInstance(String programAdi,String mesaj) {
         ProgramDegisikDialog programDegisikDialog = new ProgramDegisikDialog();
+        Bundle args = new Bundle();
+        args.putString("programAdi", programAdi);
+        args.putString("mesaj", mesaj);
+        programDegisikDialog.setArguments(args);
         programDegisikDialog.programAdi = programAdi;
         programDegisikDialog.mesaj=mesaj;
         return programDegisikDialog;
@@ -34,6 +38,12 @@ public class ProgramDegisikDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Bundle args = getArguments();
+        if (args != null) {
+            programAdi = args.getString("programAdi");
+            mesaj = args.getString("mesaj");
+        }
 
         AlertDialog.Builder downloadDialog = new AlertDialog.Builder(getActivity());
         downloadDialog.setTitle(mesaj)
