@@ -54,6 +54,9 @@ public class SayfaPreviewDialog extends DialogFragment implements View.OnClickLi
         sayfaPreviewDialog.curr_saat = curr_saat;
         sayfaPreviewDialog.curr_namaz = curr_namaz;
         sayfaPreviewDialog.actionBarVarMi = actionBarVarMi;
+        Bundle args = new Bundle();
+        args.putStringArray("yazilar", new String[]{kitapAdi, curr_kitapTitle, curr_kitapFihrist, curr_saat, curr_namaz});
+        sayfaPreviewDialog.setArguments(args);
         return sayfaPreviewDialog;
     }
 
@@ -61,6 +64,12 @@ public class SayfaPreviewDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String[] yazilar = requireArguments().getStringArray("yazilar");
+        kitapAdi = yazilar[0];
+        curr_kitapTitle = yazilar[1];
+        curr_kitapFihrist = yazilar[2];
+        curr_saat = yazilar[3];
+        curr_namaz = yazilar[4];
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AppNoActionBarTheme);
     }
     @Nullable
@@ -89,8 +98,10 @@ public class SayfaPreviewDialog extends DialogFragment implements View.OnClickLi
         imb_home.setOnClickListener(this);
 
         swipeRefreshLayout = view.findViewById(R.id.swipe_sayfaprev);
-        swipeRefreshLayout.setOnRefreshListener(() ->
-                Toast.makeText(getActivity(), "refresh", Toast.LENGTH_SHORT).show());
+        swipeRefreshLayout.setOnRefreshListener(() -> {
+                Toast.makeText(getActivity(), "refresh", Toast.LENGTH_SHORT).show();
+                swipeRefreshLayout.setRefreshing(false);
+        });
         TextView tv = view.findViewById(R.id.tv_sayfaprev_kname);
         tv.setText(curr_kitapTitle);
         tv = view.findViewById(R.id.tv_sayfaprev_fihrist_name);
@@ -211,7 +222,9 @@ public class SayfaPreviewDialog extends DialogFragment implements View.OnClickLi
     }
 
     void basaYeniEkle() {
-        itemEkle(true, itemClasses2.basIndxAl() - 1);
+        if (!itemEkle(true, itemClasses2.basIndxAl() - 1)) {
+            return;
+        }
         myAdapter.selectedPos--;
         myAdapter.notifyDataSetChanged();
         // the insert at index 1 pushes the current page one place right
