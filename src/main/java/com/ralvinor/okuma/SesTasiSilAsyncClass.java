@@ -60,9 +60,9 @@ public class SesTasiSilAsyncClass extends AsyncTask<String, Integer, String> {
                         String s1 = sesAnaPathStr + dosyaFList.get(i) + "/";
                         File dosya1 = new File(s1);
 
-                        // A null listing ends the whole task at once. Any remaining checked items
-                        // are skipped, and hataVar keeps its starting value.
-                        if (silinecek == null) return null;
+                        // A null listing skips only this item. The remaining checked items are
+                        // still handled, and hataVar keeps its starting value.
+                        if (silinecek == null) continue;
                         if (silinecek.length == 0) {// bulunamadıysa daha geniş filtreyle tekrar ara
                             silinecek = dosya1.listFiles(
                                     new DownloadActivity.DirFilter(s, extension));
