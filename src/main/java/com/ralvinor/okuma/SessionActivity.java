@@ -264,7 +264,7 @@ public class SessionActivity extends OkumaBaseActivity implements SessionCommuni
         Calendar cal = Calendar.getInstance();
         switch(zamanSecSira) {
             case 0://bütün
-                break;
+                return 0;
             case 1:// son 7 gün
                 cal.add(Calendar.DAY_OF_YEAR, -7);
                 break;
@@ -539,10 +539,12 @@ public class SessionActivity extends OkumaBaseActivity implements SessionCommuni
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                sesMaddeDuzenle.kName = spKName.getSelectedItem().toString();
-                sesMaddeDuzenle.fName = statikler.fileNameBul(sesMaddeDuzenle.kName);
-                sesMaddeDuzenle.basShNo = kNameOncekiSonShNoCek( sesMaddeDuzenle.kName );
-                sesMaddeDuzenle.sonShNo = sesMaddeDuzenle.basShNo;
+                if ( !spKName.getSelectedItem().toString().equals( sesMaddeDuzenle.kName ) ) {
+                    sesMaddeDuzenle.kName = spKName.getSelectedItem().toString();
+                    sesMaddeDuzenle.fName = statikler.fileNameBul(sesMaddeDuzenle.kName);
+                    sesMaddeDuzenle.basShNo = kNameOncekiSonShNoCek( sesMaddeDuzenle.kName );
+                    sesMaddeDuzenle.sonShNo = sesMaddeDuzenle.basShNo;
+                }
                 int basSections = butunKitaplarIlkSayfaVer( sesMaddeDuzenle.kName );
                 int bitisSh = butunKitaplarSonSayfaVer( sesMaddeDuzenle.kName );
                 int tempIndexSpinner = 0;
@@ -648,7 +650,7 @@ public class SessionActivity extends OkumaBaseActivity implements SessionCommuni
             saatler[s] = String.valueOf(s);
         }
         ArrayAdapter<String> adaptersaat = new ArrayAdapter<>(SessionActivity.this, R.layout.spinner_item, saatler);
-        adapterKitaplar.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        adaptersaat.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spSaat.setAdapter(adaptersaat);
 
         String[] dakikalar = new String[60];
@@ -656,7 +658,7 @@ public class SessionActivity extends OkumaBaseActivity implements SessionCommuni
             dakikalar[d] = String.valueOf(d);
         }
         ArrayAdapter<String> adapterdakika = new ArrayAdapter<>(SessionActivity.this, R.layout.spinner_item, dakikalar);
-        adapterKitaplar.setDropDownViewResource(R.layout.spinner_dropdown_item);
+        adapterdakika.setDropDownViewResource(R.layout.spinner_dropdown_item);
         spDakika.setAdapter(adapterdakika);
         spSaniye.setAdapter(adapterdakika);
 
