@@ -241,6 +241,7 @@ public class SplashActivity extends OkumaBaseActivity implements SplashComm {
 
 
             img.setOnClickListener(view -> {
+                fadeInAnimation.setAnimationListener(null);
                 img.clearAnimation();
 
                 enSonIslem();
