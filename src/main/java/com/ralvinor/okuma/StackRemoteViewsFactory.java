@@ -19,10 +19,9 @@ import java.util.List;
  */
 class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     /**
-     * This is static, so every factory instance in the process shares it, and the latest reload
-     * sets it.
+     * Each factory instance keeps its own count, and its own latest reload sets it.
      */
-    private static int mCount;
+    private int mCount;
     private final List<WidgetItem> mWidgetItems = new ArrayList<>();
     private final Context mContext;
     private List<String> vecizeler,mehazler;

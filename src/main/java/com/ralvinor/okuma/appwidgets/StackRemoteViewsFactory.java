@@ -26,10 +26,9 @@ class StackRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
     private final List<WidgetItem> mWidgetItems = new ArrayList<>();
     private final Context mContext;
     /**
-     * Static, so the value is shared by every factory instance in the process; getCount reports
-     * it.
+     * Each factory instance keeps its own count; getCount reports it.
      */
-    private static int mCount = 0;
+    private int mCount = 0;
     private List<String> vecizeler, mehazler;
     private List<Boolean> checked;
     private int backColorNo, fontColor, align, vecizeSize;
