@@ -103,7 +103,7 @@ public class StatisticsIkinciFragment extends Fragment {
                 sureNew[i] =  sureler[i] + sureNew[i - 1];
             }
 
-            for (int i = 0; i < sureNew.length; i++) {
+            for (int i = 0; i < sayfaNew.length; i++) {
                 String sure=OkumaBaseActivity.miliSecToTime(sureNew[i]);
                 // The Entry data holds the label shown in the toast on selection. Y is stored as a
                 // float, so millisecond totals above 2^24 (about 4.7 hours) are no longer exact.
