@@ -65,7 +65,8 @@ public class SessionActivity extends OkumaBaseActivity implements SessionCommuni
     final String TIRELER = "------------------------";
 
     int zamanSecSira = 0;
-    int toplamSh, toplamSure;
+    int toplamSh;
+    long toplamSure;
     String kitapSecSiraStr = HEPSI;
 
     @Override

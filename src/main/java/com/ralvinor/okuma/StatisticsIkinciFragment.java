@@ -80,7 +80,7 @@ public class StatisticsIkinciFragment extends Fragment {
      * long as sayfalar, and both must be non-empty because index 0 is read unconditionally. Point
      * i is the day at offset i from dtFirst.
      */
-    public void grafikDuzenle(Calendar dtFirst, long[] sureler, int[] sayfalar,int toplamSh,int toplamTime) {
+    public void grafikDuzenle(Calendar dtFirst, long[] sureler, int[] sayfalar,int toplamSh,long toplamTime) {
         if (sayfalar == null) {
             lineChartZaman.clear();
             lineChartSh.clear();

@@ -125,7 +125,7 @@ public class StatisticsIlkListFragment extends ListFragment implements View.OnCl
 	/**
 	 * Builds a new adapter on every call. tumSh is a page count and tumSure is in milliseconds.
 	 */
-	public void listeyiDuzenle(List<SessionClass> listData,int tumSh,int tumSure) {
+	public void listeyiDuzenle(List<SessionClass> listData,int tumSh,long tumSure) {
 	    ArrayAdapter<SessionClass> adapter = new ArrayAdapter<SessionClass>(fragmentActivity,
 	                android.R.layout.simple_list_item_1, listData) {
 	        @Override

@@ -72,7 +72,7 @@ public class StatisticsUcuncuFragment extends Fragment {
 	 * A null sh means no data and clears both charts. Otherwise zaman (milliseconds) and sh are
 	 * read together by day offset from dtFirst. sh must have at least zaman.length entries.
 	 */
-	public void grafikDuzenle(Calendar dtFirst,long[] zaman,int[] sh,int tumSh,int tumSure) {
+	public void grafikDuzenle(Calendar dtFirst,long[] zaman,int[] sh,int tumSh,long tumSure) {
 		if(sh==null){
 			combinedChartSh.clear();
 			combinedChartZaman.clear();
@@ -83,16 +83,16 @@ public class StatisticsUcuncuFragment extends Fragment {
 			List<BarEntry> barEntriesSh = new ArrayList<>();
 			List<Entry> lineEntriesZaman = new ArrayList<>();
 			List<Entry> lineEntriesSh = new ArrayList<>();
-			int iSh=0,iZaman=0;
+			int iSh=0;
+			long iZaman=0;
 			// For day i, the bar is that day's value and the line is the mean of days 0..i using
 			// integer division. For example, zaman {60000,30000,90000} gives averages 60000,
 			// 45000, 60000. sh {10,5} gives 10, 7.
 			for (int i = 0; i < zaman.length; i++) {
 				String szaman = OkumaBaseActivity.miliSecToTime(zaman[i]);
-				// iZaman is an int, and += silently narrows each long. A running total above
-				// Integer.MAX_VALUE ms (about 596 hours) wraps.
+				// iZaman is a long, so the running total of milliseconds does not wrap.
 				iZaman+=zaman[i];
-				int dailyAvgZaman = iZaman/(i+1);
+				long dailyAvgZaman = iZaman/(i+1);
 				String dailyAvgZamanszaman = OkumaBaseActivity.miliSecToTime(dailyAvgZaman);
 				// This string is the entry's data. The selection Toast casts data to CharSequence,
 				// so every entry here must carry a String.
