@@ -19,11 +19,11 @@ public class KulliAramaWidget extends AppWidgetProvider {
         // The data strings make the two PendingIntents distinct. Otherwise both would share
         // request code 0 and class, and the second would reuse the first.
         intent.setData(Uri.parse("kAramaWidgetCagirdi"));
-		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         
         Intent intent2 = new Intent(context, AramaActivity1.class);
         intent2.setData(Uri.parse("widgetSpeechCagirdi"));
-		PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent2, 0);
+		PendingIntent pendingIntent2 = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_IMMUTABLE);
 
 
 		for (int widgetId : appWidgetIds) {

@@ -32,14 +32,14 @@ public class VecizeWidget extends AppWidgetProvider {
         next.setAction(ACTION_WIDGET_RECEIVER_NEXT);
         // Both intents use request code 0 but have different actions, so they remain separate
         // PendingIntents.
-        PendingIntent pendingNext = PendingIntent.getBroadcast(context, 0, next, 0);
+        PendingIntent pendingNext = PendingIntent.getBroadcast(context, 0, next, PendingIntent.FLAG_IMMUTABLE);
 
         Intent previous = new Intent(context, VecizeWidget.class);
         previous.setAction(ACTION_WIDGET_RECEIVER_PREV);
-        PendingIntent pendingPrev = PendingIntent.getBroadcast(context, 0, previous, 0);
+        PendingIntent pendingPrev = PendingIntent.getBroadcast(context, 0, previous, PendingIntent.FLAG_IMMUTABLE);
 
         Intent activity = new Intent(context, WidgetDuzenleActivity.class);
-        PendingIntent pendingActivity = PendingIntent.getActivity(context, 0, activity, 0);
+        PendingIntent pendingActivity = PendingIntent.getActivity(context, 0, activity, PendingIntent.FLAG_IMMUTABLE);
 
         wPref = context.getSharedPreferences("WidgetPrefs",Context.MODE_PRIVATE);
         int backColorNo = wPref.getInt("WidgetTextBackColorNo",0);
@@ -56,7 +56,7 @@ public class VecizeWidget extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.img_vecizeWidgetEskiOnceki, pendingPrev);
             views.setOnClickPendingIntent(R.id.ib_vecizeWidgetOrta, pendingActivity);
             views.setOnClickPendingIntent(R.id.img_vecizeWidgetEskiOrta, pendingActivity);
-            widgetSira=seciliSiraAl(widgetSira,widgetCount);
+            if (appWidgetId==appWidgetIds[0]) widgetSira=seciliSiraAl(widgetSira,widgetCount);
             int align = wPref.getInt("widgetAlignment",Gravity.START);
             int textViewid=R.id.widget_textviewSag;
             if(align==Gravity.START){
