@@ -73,6 +73,7 @@ public class NamazWidget extends AppWidgetProvider {
                 String[] namaz2=namazV2.split("_");
                 sonrakiImsak=AlertNamazVakitDialog.saatToInt(namaz2[0]); //imsak
             }
+            else sonrakiImsak=-1;
 
             views.setTextViewText(R.id.tv_namazWidgetTarih, tarihT);
             views.setTextViewText(R.id.tv_namazWidghetSaat, OkumaBaseActivity.sifirEkle(calendar.get(Calendar.HOUR_OF_DAY))+":"+
@@ -99,7 +100,7 @@ public class NamazWidget extends AppWidgetProvider {
                 }
                 vakitGuncelle(views,context);
             }
-            seciliVaktiSariYap(views,calendar,context);
+            if (namazV!=null) seciliVaktiSariYap(views,calendar,context);
 
             Intent intent = new Intent(context, ProgramWidgetSecildiActivity.class);
             intent.putExtra("actionNo",5000);
