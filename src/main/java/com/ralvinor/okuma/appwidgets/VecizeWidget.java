@@ -68,7 +68,8 @@ public class VecizeWidget extends AppWidgetProvider {
         // fresh provider instance.
         int wizSayi = wPref.getInt("WidgetCount", 0);
         say=0;
-        int secili = wPref.getInt("WidgetSira", 0);
+        // Runs once for all widgets, so every copy shows the same checked saying.
+        int secili = seciliSiraAl(wPref.getInt("WidgetSira", 0), wizSayi);
 
         for (int i = 0; i < appWidgetIds.length; i++) {
             int appWidgetId = appWidgetIds[i];
@@ -81,10 +82,6 @@ public class VecizeWidget extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.ib_vecizeWidgetOrta, pendingDuzenle);
             views.setOnClickPendingIntent(R.id.img_vecizeWidgetEskiOrta, pendingDuzenle);
 
-            // Runs once per widget, each time starting from the previous result. After Next with
-            // two widgets, they show consecutive checked sayings, and only the first widget's
-            // index is saved.
-            secili = seciliSiraAl(secili, wizSayi);
             int align = wPref.getInt("widgetAlignment", Gravity.START);
             int widgetTextView;
             if (align == Gravity.START) {
