@@ -557,7 +557,7 @@ public class FihristDialogFragment extends Fragment {
 
                         int absolute = treeGetAbsolutePos(position);
                         treeFihristtenYerAc(absolute);
-                        return false;
+                        return true;
                     });
 
                     if (item.startsWith("+")) {

@@ -851,11 +851,11 @@ public class SessionActivity extends OkumaBaseActivity implements SessionCommuni
 
         path += "/" + tmpDosyaAdi;
         try { //create a new file
-            FileOutputStream out = new FileOutputStream(path);
-            // UTF_16 writes big-endian with a byte-order mark. Rows end in "\n\r" and fields are
-            // joined with bare commas.
-            out.write( veriString.getBytes(StandardCharsets.UTF_16) );
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                // UTF_16 writes big-endian with a byte-order mark. Rows end in "\n\r" and fields are
+                // joined with bare commas.
+                out.write( veriString.getBytes(StandardCharsets.UTF_16) );
+            }
 
             File file2 = new File(path);
             Intent intent = new Intent(Intent.ACTION_SEND);

@@ -200,11 +200,11 @@ public class WidgetDuzenleActivity extends OkumaBaseActivity {
         else
             seciliSira = wPref.getInt("WidgetSira", 0);
 
-        // The position is pushed down by one for every unchecked quote anywhere in the list. For
-        // example, seciliSira 2 with checked [T,F,T,T,F] gives 2 + 2 = 4. Scrolling is skipped if
+        // The position is pushed down by one for every unchecked quote before it. For
+        // example, seciliSira 2 with checked [T,F,T,T,F] gives 2 + 1 = 3. Scrolling is skipped if
         // the result falls past the end.
         int seciliSira2 = seciliSira;
-        for (int k = 0; k < checked.size(); k++) {
+        for (int k = 0; k < checked.size() && k <= seciliSira2; k++) {
             if (!checked.get(k)) {
                 seciliSira2++;
             }
@@ -395,7 +395,7 @@ public class WidgetDuzenleActivity extends OkumaBaseActivity {
                 convertView_.setOnLongClickListener(view -> {
                     itemUzunPos = position;
                     secDialog();
-                    return false;
+                    return true;
                 });
 
                 convertView_.setOnClickListener(view -> {
@@ -779,14 +779,14 @@ public class WidgetDuzenleActivity extends OkumaBaseActivity {
         String outputFileName = Objects.requireNonNull(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)).getPath() + "/vecizeler.txt";
 
         try {
-            FileOutputStream fos = new FileOutputStream(outputFileName);
-            fos.write(metin.getBytes(StandardCharsets.UTF_16));
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(outputFileName)) {
+                fos.write(metin.getBytes(StandardCharsets.UTF_16));
+            }
 
             File outputFile = new File(outputFileName);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("plain/*");
+            intent.setType("text/plain");
             // The authority must match the FileProvider declared for the app. The read grant lets
             // the receiving app open the file.
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.ralvinor.okuma.provider", outputFile));
