@@ -185,7 +185,8 @@ public class SayacClass {
                         editor.apply();
                     });
 
-                    // Exceptions from showing the popup are only logged.
+                    // Exceptions from showing the popup are logged, and the popup is dropped so a
+                    // later call can build it again.
                     try {
                         sayacPopup.setOutsideTouchable(false);
                         sayacPopup.setAnimationStyle(R.style.ders_not_popup_anim);
@@ -196,6 +197,7 @@ public class SayacClass {
                                 GenelVars.deviceWidht - px, GenelVars.deviceHeight / 2);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        sayacPopup = null;
                     }
                 }
             } else{
