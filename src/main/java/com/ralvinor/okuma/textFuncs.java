@@ -498,7 +498,7 @@ public class textFuncs {
             case 0xFB7A:
             case 0xFB7C:
             case 0xFB7D:
-            case 0xFF63:
+            case 0xFB7B:
                 return 'چ';
             case 0xFB8A:
             case 0xFB8B:
