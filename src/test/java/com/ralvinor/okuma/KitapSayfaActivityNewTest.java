@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -143,5 +144,20 @@ public class KitapSayfaActivityNewTest {
         assertEquals(sayfalar.toString(), 3, sayfalar.size());
         assertTrue(sayfalar.toString(), sayfalar.get(0) < sayfalar.get(1) && sayfalar.get(1) < sonBas);
         assertEquals(sonBas, (int) sayfalar.get(2));
+    }
+
+    @Test
+    public void aWholeWordSearchFindsTheWordAtTheEdgesOfThePageText() {
+        KitapSayfaActivityNew a = Robolectric.buildActivity(KitapSayfaActivityNew.class,
+                raftanIntent("mektubat", "Mektubat", "2")).setup().get();
+        // as kulliHitBul prepares a whole-word search
+        a.akilliAramaSearch("kerim", false);
+        a.aramaPreProcessing(a.aramaKelimeleriSearch, a.skipSearch, true, true, true, true, false, OkumaBaseActivity.localeGlobalTr, false);
+        for (String metin : new String[]{"\"kerim", "\"erim kerim"}) {
+            byte[] b = metin.getBytes(StandardCharsets.US_ASCII);
+            assertEquals(metin, metin.lastIndexOf('k'), a.first_search(b, a.skipSearch, 0, b.length,
+                    a.aramaKelimeleriSearch[0], true, 1, false, OkumaBaseActivity.localeGlobalTr));
+            assertEquals(metin, b.length - 1, a.foundSonIndx);
+        }
     }
 }
