@@ -257,4 +257,20 @@ public class AramaActivity1Test {
         oneriler[0].onClick(panel);
         assertEquals("kalem", a.auto_ed.getText().toString());
     }
+
+    @Test
+    public void rotatingKeepsTheLatinQueryAndTheSuggestionsFindButton() throws Exception {
+        AramaActivity1 a = ac(anaEkrandanIntent());
+        a.auto_ed.setText("kalemz");
+        android.content.res.Configuration yatay = new android.content.res.Configuration(a.getResources().getConfiguration());
+        yatay.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        ekranlar.get(0).configurationChange(yatay);
+        assertEquals("kalemz", a.auto_ed.getText().toString());
+        ara(a, "kalemz");
+        // the suggestions panel's find button searches the corrected word
+        a.auto_ed.setText("kerim");
+        a.findViewById(R.id.imbAramaTavsiyedeBul).performClick();
+        bekle();
+        assertEquals(kitaplar(a).toString(), 2, a.adapt.getCount());
+    }
 }
