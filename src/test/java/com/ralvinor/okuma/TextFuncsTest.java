@@ -19,5 +19,7 @@ public class TextFuncsTest {
         assertEquals(4, bytes.length());
         for (int i = 0; i < bytes.length(); i++) assertEquals(true, bytes.charAt(i) >= 0x83);
         assertEquals(arabi, textFuncs.byteToAutoUnicode(bytes));
+        // a note's final-form tcheh folds to the letter the code page stores
+        assertEquals('\u0686', textFuncs.fromUnicodeToAutoUnicode('\uFB7B'));
     }
 }
