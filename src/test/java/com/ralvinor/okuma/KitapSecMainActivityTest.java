@@ -1,6 +1,7 @@
 package com.ralvinor.okuma;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -181,6 +183,7 @@ public class KitapSecMainActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void longPressMenuAddsABookToTheFavouritesShelf() {
         KitapSecMainActivity a = baslat();
         View hucre = hucre(rafBul(a, 5), 1);
@@ -202,6 +205,24 @@ public class KitapSecMainActivityTest {
         shadowOf(secici).clickOnItem(1);
         bekle();
         assertEquals("sozler bcevab", prefs("OkumaSabitRaf3").getString("OkumaSabitKitaplar", ""));
+
+        // a cell that showed a book and is reused for the add cell takes no long press
+        RecyclerView rv = sabit.findViewById(R.id.rv_kitaplik);
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(h, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter()).bindViewHolder(h, 2);
+        new FrameLayout(a).addView(h.itemView);
+        assertFalse(h.itemView.findViewById(R.id.ll_kitap_sec_grid_item).performLongClick());
+    }
+
+    @Test
+    public void addingAListedBookToFavouritesWithPlansKeepsEveryEntry() {
+        prefs("OkumaSabitRaf3").edit().putString("OkumaSabitKitaplar", "prg@a prg@b sozler bcevab").commit();
+        KitapSecMainActivity a = baslat();
+        hucre(rafBul(a, 5), 1).findViewById(R.id.ll_kitap_sec_grid_kucuk_item).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+        bekle();
+        assertEquals("prg@a prg@b bcevab sozler", prefs("OkumaSabitRaf3").getString("OkumaSabitKitaplar", ""));
     }
 
     @Test
@@ -264,6 +285,15 @@ public class KitapSecMainActivityTest {
         for (int i = 0; i < grup.length; i++) assertEquals(grup[i], kitaplar.getAdapter().getItem(i));
         kitaplar.getAdapter().getView(1, null, kitaplar).findViewById(R.id.fl_kitap_sec_item).performClick();
         assertEquals("bcevab.and", shadowOf(a).getNextStartedActivity().getStringExtra("fName"));
+
+        // the plans group: a plan row's view reused for the add row, and back
+        planYaz("prg@s1", 0, 1);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        bekle();
+        View satir = kitaplar.getAdapter().getView(0, null, kitaplar);
+        View ekle = kitaplar.getAdapter().getView(1, satir, kitaplar);
+        assertNotNull(ekle.findViewById(R.id.fl_kitap_sec_item));
+        assertEquals("Sözler okuması", ((TextView) kitaplar.getAdapter().getView(0, ekle, kitaplar).findViewById(R.id.kitap_sec_grid_isim_program)).getText().toString());
     }
 
     /** A one-book plan of Sözler, a page a day, begun gunOnce days ago, last read at page sayfa. */
