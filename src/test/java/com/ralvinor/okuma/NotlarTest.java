@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.ralvinor.okuma.alerts.AlertDosyaKlasorSecDialog;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,5 +109,38 @@ public class NotlarTest {
         yaz.osmLatCevir("ve 12");
         // "ve" is written as the letter vav, digits as Arabic-Indic digits, a line per line
         assertEquals("\u0648 \u0661\u0662 \n", yaz.edKatib.getText().toString());
+    }
+
+    @Test
+    public void aNewNoteOpensEmptyAndKeepsItsEditsThroughZoomAndBack() {
+        // the search sends its results to a note that is not on disk yet
+        File yeni = new File(AlertDosyaKlasorSecDialog.notKlasoru(RuntimeEnvironment.getApplication()), "yeni.html");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotYazActivity2.class).putExtra("pathName", yeni.getPath());
+        NotYazActivity2 yaz = Robolectric.buildActivity(NotYazActivity2.class, intent).setup().get();
+        assertEquals("", yaz.tvKatib.getText().toString());
+        yaz.onOptionsItemSelected(new RoboMenuItem(12)); // MENU_BUYUT_KUCULT shows the zoom buttons
+        yaz.onOptionsItemSelected(new RoboMenuItem(17)); // MENU_EDIT
+        yaz.edKatib.getText().append("yeni satır");
+        ViewGroup zoom = yaz.zoomControls;
+        for (int i = 0; i < zoom.getChildCount(); i++) zoom.getChildAt(i).performClick();
+        assertEquals("yeni satır", yaz.edKatib.getText().toString());
+        // back in edit mode asks before dropping the edits and leaves the screen open
+        yaz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        yaz.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(yaz.isFinishing());
+    }
+
+    @Test
+    public void aNewNoteNamedAfterRotationOpensInTheEditor() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotlarNewActivity.class).putExtra("showTuru", 1);
+        ActivityController<NotlarNewActivity> ac = Robolectric.buildActivity(NotlarNewActivity.class, intent).setup();
+        ac.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotlarNewActivity notlar = ac.get();
+        File yeni = new File(AlertDosyaKlasorSecDialog.notKlasoru(notlar), "döndü.txt");
+        notlar.secimTamamlandi(yeni.getPath()); // the new-note dialog's answer
+        assertTrue(yeni.exists());
+        assertEquals(NotYazActivity2.class.getName(), shadowOf(notlar).getNextStartedActivity().getComponent().getClassName());
     }
 }
