@@ -125,6 +125,33 @@ public class SessionActivityTest {
     }
 
     @Test
+    public void allTimeFilterShowsEarlierDaysToo() {
+        SessionActivity a = ac();
+        // position 0 of the time filter is "all"
+        ((Spinner) a.findViewById(R.id.sp_statistics_filter_zaman)).setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, a.statisticsIlkListFragment.getListView().getAdapter().getCount());
+        assertEquals("10 sh.", ((TextView) a.findViewById(R.id.tv_statisticsToplamSh)).getText().toString());
+    }
+
+    @Test
+    public void editingASessionKeepsItsPages() {
+        // Mektubat has pages 1-4 here; the session read pages 2-3
+        oturumYaz(dun20, "mektubat", "Mektubat", null, 2, 3, 90_000, 1);
+        SessionActivity a = ac();
+        ListView lv = a.statisticsIlkListFragment.getListView();
+        // "Düzenle" on the Mektubat row, then OK without changes
+        lv.getAdapter().getView(1, null, lv).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View r1 = lv.getAdapter().getView(1, null, lv);
+        assertEquals("Mektubat", satirMetni(r1, R.id.statistics_row_tv2));
+        assertEquals("2-3", satirMetni(r1, R.id.statistics_row_tv3));
+    }
+
+    @Test
     public void sharesTheSessionsAsCsv() throws Exception {
         SessionActivity a = ac();
         a.findViewById(R.id.imb_statisticsAktar).performClick();
