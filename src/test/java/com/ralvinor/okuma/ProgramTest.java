@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -162,6 +163,21 @@ public class ProgramTest {
         assertEquals("1", okuyucu.getStringExtra("shBasStr"));
         assertEquals("2", okuyucu.getStringExtra("shSonStr"));
         assertEquals("prg@1", okuyucu.getStringExtra("programAdi"));
+    }
+
+    @Test
+    public void aPlanNotStartedYetKeepsItsStartDateWhenTheScreenIsRebuilt() {
+        Context context = RuntimeEnvironment.getApplication();
+        planYaz(context, "prg@1", -2, "Asa-yı Musa", 1);
+        context.getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).edit().putString("OkumaProgramKitaplar2", "prg@1").apply();
+        KitapSecMainActivity a = KitapSecMainActivityTest.baslat();
+        KitapSecMainActivityTest.hucre(KitapSecMainActivityTest.rafBul(a, 0), 0).findViewById(R.id.ll_program_sec_ana_panel).performClick();
+        KitapSecMainActivityTest.bekle();
+        // the system rebuilds the shown dialog from its saved state, e.g. after a language change
+        a = (KitapSecMainActivity) KitapSecMainActivityTest.ekranlar.get(0).recreate().get();
+        KitapSecMainActivityTest.bekle();
+        TextView mesaj = KitapSecMainActivityTest.fragmentBul(a, ProgramBaslamadiDialog.class).getDialog().findViewById(android.R.id.message);
+        assertTrue(mesaj.getText().toString(), mesaj.getText().toString().startsWith(new PBilgiClass(context, "prg@1")._baslangicTarihi + " "));
     }
 
     @Test
