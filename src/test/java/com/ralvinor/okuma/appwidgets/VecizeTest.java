@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
 import com.ralvinor.okuma.GenelVars;
@@ -143,5 +144,20 @@ public class VecizeTest {
         vecizeler(true);
         View w = bas(widgetKoy(), R.id.ib_vecizeWidgetPrev);
         assertEquals("Vecize 0", gosterilen(w));
+    }
+
+    @Test
+    public void eachStackWidgetKeepsTheRowsItLoaded() {
+        vecizeler(true);
+        StackWidgetService servis = Robolectric.setupService(StackWidgetService.class);
+        RemoteViewsService.RemoteViewsFactory ilk = servis.onGetViewFactory(new Intent());
+        RemoteViewsService.RemoteViewsFactory ikinci = servis.onGetViewFactory(new Intent());
+        ilk.onCreate();
+        ikinci.onCreate();
+        vecizeler(true, true);
+        ilk.onDataSetChanged();
+        assertEquals(2, ilk.getCount());
+        assertEquals(1, ikinci.getCount());
+        assertTrue(ikinci.getViewAt(ikinci.getCount() - 1) != null);
     }
 }
