@@ -42,7 +42,7 @@ public class KisaretIkinciListFragment extends ListFragment {
         // haberlemek
         // icin.
         comm.ikinciListeyiDoldur();
-        fabNew = (FloatingActionButton) view.findViewById(R.id.fab_kisaret_ikinci_fragment_yeni_ekle);
+        fabNew = view.findViewById(R.id.fab_kisaret_ikinci_fragment_yeni_ekle);
         fabNew.setOnClickListener(v -> comm.yeniIsaretEkle());
     }
 

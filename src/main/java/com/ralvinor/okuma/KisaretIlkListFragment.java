@@ -44,7 +44,7 @@ public class KisaretIlkListFragment extends ListFragment {
         // haberlemek
         // icin.
         comm.birinciListeyiDoldur();
-        fabNew = (FloatingActionButton) view.findViewById(R.id.fab_kisaret_ilk_fragment_yeni_ekle);
+        fabNew = view.findViewById(R.id.fab_kisaret_ilk_fragment_yeni_ekle);
         fabNew.setOnClickListener(v -> comm.yeniIsaretEkle());
     }
 

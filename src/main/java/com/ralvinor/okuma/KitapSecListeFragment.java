@@ -36,7 +36,7 @@ public class KitapSecListeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The host activity must implement Communicator, or this cast throws.
         comm = (Communicator) getActivity(); // Bu fragment'e activitysiyle konuşmak icin.
-        pager = (ViewPager) view.findViewById(R.id.vp_kitap_sec_list);
+        pager = view.findViewById(R.id.vp_kitap_sec_list);
         if (pager != null) { // dar ekran
             ViewPagerAdapter adapter = buildAdapter();
             pager.setAdapter(adapter);

@@ -344,7 +344,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
         kitaplikListeNo = mOkumaSettings.getInt("kitaplikListeNo", 0);
         GenelVars.nesriyatNo = mOkumaSettings.getInt("KitapNesriyatNo", 0);
         GenelVars.hHakaikNesriyatNo = mOkumaSettings.getInt("hHakaikNesriyatNo2", 0);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         Toolbar toolbar = findViewById(R.id.toolbar_kitap_sec);
         setSupportActionBar(toolbar);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
@@ -379,7 +379,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
         mDrawerLayout.addDrawerListener(mDrawerToggle);
         alertProgressViewDialog = AlertProgressViewDialog.newInstance(this, true);
 
-        imb_kitapSecTeferruat = (ImageButton) findViewById(R.id.imb_kitapSecTeferruat);
+        imb_kitapSecTeferruat = findViewById(R.id.imb_kitapSecTeferruat);
         imb_kitapSecTeferruat.setOnClickListener(view -> listeChange(1));
         imb_kitapSecTeferruat.setVisibility(View.GONE);
         View drawerView1 = findViewById(R.id.vw_drawerLayoutMenuPanel1);
@@ -420,18 +420,18 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
         drawerView2.findViewById(R.id.ll_drw_seslendir).setOnClickListener(this);
         drawerView2.findViewById(R.id.ll_drw_seslendir).setVisibility(statikler.isGoogleServicesAvailable(this) ? View.VISIBLE : View.GONE);
 
-        ll_raf_ayarlar1 = (LinearLayout) drawerView1.findViewById(R.id.ll_drw_raf_ayarlar);
+        ll_raf_ayarlar1 = drawerView1.findViewById(R.id.ll_drw_raf_ayarlar);
         ll_raf_ayarlar1.setOnClickListener(this);
-        ll_raf_ayarlar2 = (LinearLayout) drawerView2.findViewById(R.id.ll_drw_raf_ayarlar);
+        ll_raf_ayarlar2 = drawerView2.findViewById(R.id.ll_drw_raf_ayarlar);
         ll_raf_ayarlar2.setOnClickListener(this);
 
-        rb_kitaplik1 = (RadioButton) drawerView1.findViewById(R.id.rb_rafSecKitaplik);
+        rb_kitaplik1 = drawerView1.findViewById(R.id.rb_rafSecKitaplik);
         rb_kitaplik1.setOnClickListener(this);
-        rb_kitaplik2 = (RadioButton) drawerView2.findViewById(R.id.rb_rafSecKitaplik);
+        rb_kitaplik2 = drawerView2.findViewById(R.id.rb_rafSecKitaplik);
         rb_kitaplik2.setOnClickListener(this);
-        rb_liste1 = (RadioButton) drawerView1.findViewById(R.id.rb_rafSecListe);
+        rb_liste1 = drawerView1.findViewById(R.id.rb_rafSecListe);
         rb_liste1.setOnClickListener(this);
-        rb_liste2 = (RadioButton) drawerView2.findViewById(R.id.rb_rafSecListe);
+        rb_liste2 = drawerView2.findViewById(R.id.rb_rafSecListe);
         rb_liste2.setOnClickListener(this);
 
         imv_raf_sec1 = drawerView1.findViewById(R.id.img_raf_sec);
@@ -510,16 +510,16 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
             mDrawerLayout.closeDrawers();
             namazVakitAc();
         });
-        titleSaat = (TextView) findViewById(R.id.textViewTitleSaatKitapSecListe);
-        titleNamazVakit = (TextView) findViewById(R.id.textViewTitleNamazKitapSecListe);
-        titleBarOptsPanel = (LinearLayout) findViewById(R.id.ll_title_bar_opts_panel);
+        titleSaat = findViewById(R.id.textViewTitleSaatKitapSecListe);
+        titleNamazVakit = findViewById(R.id.textViewTitleNamazKitapSecListe);
+        titleBarOptsPanel = findViewById(R.id.ll_title_bar_opts_panel);
 
         imbTitleBar = new ImageButton[3];
-        imbTitleBar[0] = (ImageButton) findViewById(R.id.imb_title_bar_opts1);
+        imbTitleBar[0] = findViewById(R.id.imb_title_bar_opts1);
         imbTitleBar[0].setOnClickListener(this);
-        imbTitleBar[1] = (ImageButton) findViewById(R.id.imb_title_bar_opts2);
+        imbTitleBar[1] = findViewById(R.id.imb_title_bar_opts2);
         imbTitleBar[1].setOnClickListener(this);
-        imbTitleBar[2] = (ImageButton) findViewById(R.id.imb_title_bar_opts3);
+        imbTitleBar[2] = findViewById(R.id.imb_title_bar_opts3);
         imbTitleBar[2].setOnClickListener(this);
         namazVakitlerClass = new NamazVakitlerClass(this, titleNamazVakit);
         if (getSupportActionBar() != null) {

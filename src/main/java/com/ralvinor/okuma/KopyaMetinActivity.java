@@ -22,7 +22,7 @@ public class KopyaMetinActivity extends AppCompatActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.not_yaz);
 
-    	et = (EditText)findViewById(R.id.EditTextNotYazma);
+    	et = findViewById(R.id.EditTextNotYazma);
     	et.setTypeface(Typeface.SANS_SERIF);
     	et.setTextSize(20);
         if (getSupportActionBar() != null)

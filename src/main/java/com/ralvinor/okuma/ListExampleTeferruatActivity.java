@@ -28,7 +28,7 @@ public class ListExampleTeferruatActivity extends OkumaBaseActivity {
         // statikler.butunKitaplarKA.
         final int grupNo = oldIntent.getIntExtra("grupNo", 0);
         final String[] menuItems = statikler.butunKitaplarKA[grupNo];
-        final ListView listView = (ListView) findViewById(R.id.listViewSchedule);
+        final ListView listView = findViewById(R.id.listViewSchedule);
         final ArrayAdapter<String> ad = new ArrayAdapter<String>(this,
                 android.R.layout.simple_list_item_1,
                 menuItems){

@@ -65,10 +65,10 @@ public class StatisticsIkinciFragment extends Fragment {
         // ClassCastException.
         myContext=getActivity();
         comm=(SessionCommunicator) myContext;
-        lineChartZaman = (LineChart) view.findViewById(R.id.lineChartZaman);
-        lineChartSh = (LineChart) view.findViewById(R.id.lineChartSh);
-        tvSh= (TextView) view.findViewById(R.id.tv_statistics2ToplamSh);
-        tvSure= (TextView) view.findViewById(R.id.tv_statistics2ToplamSure);
+        lineChartZaman = view.findViewById(R.id.lineChartZaman);
+        lineChartSh = view.findViewById(R.id.lineChartSh);
+        tvSh= view.findViewById(R.id.tv_statistics2ToplamSh);
+        tvSure= view.findViewById(R.id.tv_statistics2ToplamSure);
 
         // Runs after the charts and text views are bound, so they are ready when the host answers
         // with data.

@@ -23,10 +23,10 @@ public class YardimActivity extends OkumaBaseActivity {
 			actionBar.setDisplayHomeAsUpEnabled(true);
         // Both TextViews are null-checked, so a layout without them still opens instead of
         // crashing.
-        TextView tvVersiyonNo = (TextView)findViewById(R.id.TextViewVersiyonNo);
+        TextView tvVersiyonNo = findViewById(R.id.TextViewVersiyonNo);
         if(tvVersiyonNo != null)
 			tvVersiyonNo.setText(Html.fromHtml("<b><big>Risale-i Nur Okuma Programı<br>" + getResources().getString(R.string.alert_dialog_text2) + "</big></b>"));
-        TextView tvYardim = (TextView)findViewById(R.id.TextViewYardim);
+        TextView tvYardim = findViewById(R.id.TextViewYardim);
         // The body is hard-coded Turkish HTML. Only the R.string parts come from resources, so
         // other locales see the same text. &nbsp; is used for indentation because HTML collapses
         // ordinary leading spaces.

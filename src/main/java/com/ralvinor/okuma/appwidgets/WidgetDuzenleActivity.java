@@ -257,7 +257,7 @@ public class WidgetDuzenleActivity extends OkumaBaseActivity {
         //endregion
 
         //region Widget Yazının Hizalaması
-        ((ImageButton) findViewById(R.id.imb_vecizeAlignment)).setOnClickListener(view -> new AlertDialog.Builder(WidgetDuzenleActivity.this)
+        findViewById(R.id.imb_vecizeAlignment).setOnClickListener(view -> new AlertDialog.Builder(WidgetDuzenleActivity.this)
                 .setTitle(R.string.hizalama)
                 .setItems(R.array.sag_sol_orta, (dialog2, which2) -> {
                     // Index 0 is START, 1 is CENTER, 2 is END, so this must follow the order of
