@@ -3789,18 +3789,16 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
     boolean gercekKelimeMiKontrol(int i) {
         // Example: with bytes "ab {" and i pointing just before "ab", the scan stops at the space,
         // sees '{' next and returns true; a newline or end of data there returns false.
-        int i2 = i + 1;
+        int indx = i + 1;
         while (true) {
-            byte[] bArr = this.bQuickLugat;
-            if (i2 < bArr.length) {
-                byte b = bArr[i2];
+            if (indx < bQuickLugat.length) {
+                byte b = bQuickLugat[indx];
                 if (!(b == 32 || b == 10)) {
-                    i2++;
+                    indx++;
                     continue;
                 }
             }
-            byte[] bArr2 = this.bQuickLugat;
-            if (i2 >= bArr2.length - 1 || bArr2[i2] != 32 || bArr2[i2 + 1] != '{') {
+            if (indx >= bQuickLugat.length - 1 || bQuickLugat[indx] != 32 || bQuickLugat[indx + 1] != '{') {
                 return false;
             }
             return true;
@@ -3813,42 +3811,42 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
      * characters are ignored.
      */
     void maziKelimeListesineEkle() {
-        String str2;
-        boolean bulundu2;
+        String kelime;
+        boolean bulundu;
         if (this.aramaLatinArapOsm == 0) {
-            str2 = this.auto_ed.getText().toString().trim().toLowerCase(this.localeGlobalTr);
+            kelime = this.auto_ed.getText().toString().trim().toLowerCase(this.localeGlobalTr);
         } else {
-            str2 = this.arapcaEditEditText.getText().toString().trim();
+            kelime = this.arapcaEditEditText.getText().toString().trim();
         }
-        if (str2.length() >= 2) {
-            int i2 = 0;
+        if (kelime.length() >= 2) {
+            int sira = 0;
             while (true) {
-                if (i2 >= this.araKelimeler.size()) {
-                    bulundu2 = false;
+                if (sira >= this.araKelimeler.size()) {
+                    bulundu = false;
                     break;
-                } else if (this.araKelimeler.get(i2).equalsIgnoreCase(str2)) {
-                    bulundu2 = true;
+                } else if (this.araKelimeler.get(sira).equalsIgnoreCase(kelime)) {
+                    bulundu = true;
                     break;
                 } else {
-                    i2++;
+                    sira++;
                 }
             }
-            if (bulundu2) {
-                this.araKelimeler.remove(i2);
-                this.araKelimeler.add(0, str2);
+            if (bulundu) {
+                this.araKelimeler.remove(sira);
+                this.araKelimeler.add(0, kelime);
             } else {
-                this.araKelimeler.add(0, str2);
+                this.araKelimeler.add(0, kelime);
             }
             // The loop removes the last entry while size - 1 exceeds 10, so eleven entries remain:
             // with 12, one is removed and it stops at 11.
             if (this.araKelimeler.size() > 10) {
                 int size = this.araKelimeler.size();
                 while (true) {
-                    int i3 = size - 1;
-                    if (i3 <= 10) {
+                    int sonSira = size - 1;
+                    if (sonSira <= 10) {
                         break;
                     }
-                    this.araKelimeler.remove(i3);
+                    this.araKelimeler.remove(sonSira);
                     size = this.araKelimeler.size();
                 }
             }
@@ -3863,15 +3861,14 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         while (j_turkce < this.kelimeCheckBuff.length && !harfMi(this.kelimeCheckBuff[j_turkce])) {
             j_turkce++;
         }
-        int j_turkce2 = j_turkce;
+        int kelimeSonu = j_turkce;
         while (true) {
-            byte[] bArr = this.kelimeCheckBuff;
-            if (j_turkce2 >= bArr.length || !harfMi(bArr[j_turkce2])) {
-                this.j_reference = j_turkce2;
-                return j_turkce2 - j_turkce;
+            if (kelimeSonu >= kelimeCheckBuff.length || !harfMi(kelimeCheckBuff[kelimeSonu])) {
+                this.j_reference = kelimeSonu;
+                return kelimeSonu - j_turkce;
             }
-            this.compareKelime[j_turkce2 - j_turkce] = this.kelimeCheckBuff[j_turkce2];
-            j_turkce2++;
+            this.compareKelime[kelimeSonu - j_turkce] = this.kelimeCheckBuff[kelimeSonu];
+            kelimeSonu++;
         }
     }
 
