@@ -3885,71 +3885,68 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
     }
 
     // Collects words from kelimeCheckBuff within edit distance 2 of the search word.
-    private int match(int i, Locale locale) {
-        boolean z;
-        int i2 = this.aramaKelimeleriSearch[i].lenKelime;
+    private int match(int kelimeNo, Locale locale) {
+        boolean birFarkliMi;
+        int kelimeUzunluk = this.aramaKelimeleriSearch[kelimeNo].lenKelime;
         // Words shorter than three letters get no suggestions; -1 tells the caller nothing was
         // collected.
-        if (i2 < 3) {
+        if (kelimeUzunluk < 3) {
             return -1;
         }
         // Only candidates whose length is within two of the search word can be within distance 2.
         // For a five-letter word the window is 3..7.
-        int i3 = i2 - 2;
-        int i4 = i2 + 2;
-        List<String> arrayList = new ArrayList<>();
-        List<String> arrayList2 = new ArrayList<>();
-        int i5 = 7;
+        int enKisa = kelimeUzunluk - 2;
+        int enUzun = kelimeUzunluk + 2;
+        List<String> birFarkli = new ArrayList<>();
+        List<String> digerleri = new ArrayList<>();
+        int enKucukMesafe = 7;
         // Each step resumes one byte after the end of the previous word, so the separator that
         // stopped kelimeyiCek is not scanned again.
-        for (int i6 = 0; i6 < this.kelimeCheckBuff.length; i6 = this.j_reference + 1) {
-            int kelimeyiCek = kelimeyiCek(i6);
-            int i7 = this.j_reference;
-            if (i7 >= 76485 && i7 <= 76500) {
+        for (int bas = 0; bas < this.kelimeCheckBuff.length; bas = this.j_reference + 1) {
+            int adayUzunluk = kelimeyiCek(bas);
+            if (this.j_reference >= 76485 && this.j_reference <= 76500) {
                 Log.d("a", "b");
             }
-            if (kelimeyiCek >= i3 && kelimeyiCek <= i4) {
+            if (adayUzunluk >= enKisa && adayUzunluk <= enUzun) {
                 // Standard Levenshtein table: row r and column c hold the distance between the
                 // first r search bytes and the first c candidate bytes.
-                int[][] iArr = (int[][]) Array.newInstance(Integer.TYPE, new int[]{i2 + 1, kelimeyiCek + 1});
-                for (int i8 = 0; i8 <= i2; i8++) {
-                    iArr[i8][0] = i8;
+                int[][] mesafe = (int[][]) Array.newInstance(Integer.TYPE, new int[]{kelimeUzunluk + 1, adayUzunluk + 1});
+                for (int satir = 0; satir <= kelimeUzunluk; satir++) {
+                    mesafe[satir][0] = satir;
                 }
-                for (int i9 = 0; i9 <= kelimeyiCek; i9++) {
-                    iArr[0][i9] = i9;
+                for (int sutun = 0; sutun <= adayUzunluk; sutun++) {
+                    mesafe[0][sutun] = sutun;
                 }
-                for (int i10 = 1; i10 <= i2; i10++) {
-                    for (int i11 = 1; i11 <= kelimeyiCek; i11++) {
-                        byte b = this.compareKelime[i11 - 1];
-                        byte[] bArr = this.aramaKelimeleriSearch[i].ara_kelime2;
-                        if (b == bArr[i10 - 1]) {
-                            iArr[i10][i11] = iArr[i10 - 1][i11 - 1];
+                for (int satir = 1; satir <= kelimeUzunluk; satir++) {
+                    for (int sutun = 1; sutun <= adayUzunluk; sutun++) {
+                        byte b = this.compareKelime[sutun - 1];
+                        if (b == this.aramaKelimeleriSearch[kelimeNo].ara_kelime2[satir - 1]) {
+                            mesafe[satir][sutun] = mesafe[satir - 1][sutun - 1];
                         } else {
-                            iArr[i10][i11] = Math.min(iArr[i10 - 1][i11 - 1], Math.min(iArr[i10 - 1][i11], iArr[i10][i11 - 1])) + 1;
+                            mesafe[satir][sutun] = Math.min(mesafe[satir - 1][sutun - 1], Math.min(mesafe[satir - 1][sutun], mesafe[satir][sutun - 1])) + 1;
                         }
                     }
                 }
-                int i12 = iArr[i2][kelimeyiCek];
-                // Distance-1 words go to arrayList and all other distances up to 2 go to
-                // arrayList2. i5 keeps the smallest distance seen, starting at 7.
-                if (i12 <= 2) {
-                    if (i12 == 1) {
-                        arrayList.add(turkceKelimeyiAl(kelimeyiCek, locale).toLowerCase(locale));
-                        z = true;
+                int uzaklik = mesafe[kelimeUzunluk][adayUzunluk];
+                // Distance-1 words go to birFarkli and all other distances up to 2 go to
+                // digerleri. enKucukMesafe keeps the smallest distance seen, starting at 7.
+                if (uzaklik <= 2) {
+                    if (uzaklik == 1) {
+                        birFarkli.add(turkceKelimeyiAl(adayUzunluk, locale).toLowerCase(locale));
+                        birFarkliMi = true;
                     } else {
-                        arrayList2.add(turkceKelimeyiAl(kelimeyiCek, locale).toLowerCase(locale));
-                        z = false;
+                        digerleri.add(turkceKelimeyiAl(adayUzunluk, locale).toLowerCase(locale));
+                        birFarkliMi = false;
                     }
-                    int i13 = iArr[i2][kelimeyiCek];
-                    // The first distance-1 hit that lowers i5 shrinks the window by one on each
-                    // side, for example from 3..7 to 4..6, because later distance-2 results are
-                    // dropped anyway when any distance-1 result exists.
-                    if (i13 < i5) {
-                        if (z) {
-                            i3++;
-                            i4--;
+                    // The first distance-1 hit that lowers enKucukMesafe shrinks the window by one
+                    // on each side, for example from 3..7 to 4..6, because later distance-2
+                    // results are dropped anyway when any distance-1 result exists.
+                    if (uzaklik < enKucukMesafe) {
+                        if (birFarkliMi) {
+                            enKisa++;
+                            enUzun--;
                         }
-                        i5 = i13;
+                        enKucukMesafe = uzaklik;
                     }
                 } else {
                     continue;
@@ -3958,12 +3955,12 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         }
         // Distance-1 candidates win; distance-2 candidates are offered only when no distance-1
         // candidate exists. The return value is the smallest distance, or 7 when nothing matched.
-        if (arrayList.size() > 0) {
-            this.liste = arrayList;
+        if (birFarkli.size() > 0) {
+            this.liste = birFarkli;
         } else {
-            this.liste = arrayList2;
+            this.liste = digerleri;
         }
-        return i5;
+        return enKucukMesafe;
     }
 
 
