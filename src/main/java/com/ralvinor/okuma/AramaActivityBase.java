@@ -3971,7 +3971,7 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
      */
     String[] tavsiyeVer(int[] _skipSearch) {
         this.kelimeCheckBuff = null;
-        String[] strArr = null;
+        String[] sonuclar = null;
         List<String> listeCopy = new ArrayList<>();
         int sonucSayisi = 0;
         this.tavsiyeVerildi = false;
@@ -3982,10 +3982,10 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             for (int i = 0; i < 256; i++) {
                 _skipSearch[i] = this.aramaKelimeleriSearch[j].lenKelime;
             }
-            int i2 = 1;
-            while (i2 < this.aramaKelimeleriSearch[j].lenKelime) {
-                _skipSearch[this.aramaKelimeleriSearch[j].ara_kelime1[i2 - 1] + 128] = this.aramaKelimeleriSearch[j].lenKelime - i2;
-                i2++;
+            int harfNo = 1;
+            while (harfNo < this.aramaKelimeleriSearch[j].lenKelime) {
+                _skipSearch[this.aramaKelimeleriSearch[j].ara_kelime1[harfNo - 1] + 128] = this.aramaKelimeleriSearch[j].lenKelime - harfNo;
+                harfNo++;
             }
             try {
                 AssetManager assets = getAssets();
@@ -3993,38 +3993,36 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                     // The asset name depends on the word's check_istimalHarfBul result; a missing
                     // asset leaves fis null rather than aborting the loop.
                     this.fis = assets.open("check/check_" + check_istimalHarfBul(this.aramaKelimeleriSearch[j].getKelime(true)) + ".and");
-                } catch (IOException unused) {
+                } catch (IOException e) {
                     this.fis = null;
                 }
-                InputStream inputStream = this.fis;
-                if (inputStream != null) {
+                if (this.fis != null) {
                     // The buffer is sized by available() and reads repeat until it is full; if
                     // the stream ends early, a toast is shown.
-                    int available = inputStream.available();
-                    byte[] bArr = new byte[available];
-                    this.kelimeCheckBuff = bArr;
+                    int available = this.fis.available();
+                    this.kelimeCheckBuff = new byte[available];
                     int okunan = 0, n;
-                    while (okunan < available && (n = this.fis.read(bArr, okunan, available - okunan)) > 0) okunan += n;
+                    while (okunan < available && (n = this.fis.read(this.kelimeCheckBuff, okunan, available - okunan)) > 0) okunan += n;
                     if (okunan < available) {
                         Toast.makeText(this, R.string.namaz_vakit_no_dosya, 0).show();
                     }
                     this.fis.close();
                 }
-            } catch (IOException unused2) {
+            } catch (IOException e) {
                 this.fis = null;
                 Toast.makeText(this, getResources().getString(R.string.kulli_arama_actitivty_11), 1).show();
                 // A read failure abandons all words and returns null, discarding suggestions
                 // already collected.
-                return strArr;
+                return sonuclar;
             }
             // A negative first_search result sends the word to the fuzzy match, and each
             // suggestion is stored with the word index j as its prefix.
             if (first_search(this.kelimeCheckBuff, _skipSearch, 0, this.kelimeCheckBuff.length, this.aramaKelimeleriSearch[j], true, 1, false, this.localeGlobalTr) < 0) {
                 this.liste = null;
-                int match = match(j, this.localeGlobalTr);
-                if (match > 0 && this.liste != null) {
-                    for (int i3 = 0; i3 < this.liste.size(); i3++) {
-                        listeCopy.add(j + ((String) this.liste.get(i3)));
+                int mesafe = match(j, this.localeGlobalTr);
+                if (mesafe > 0 && this.liste != null) {
+                    for (int sira = 0; sira < this.liste.size(); sira++) {
+                        listeCopy.add(j + ((String) this.liste.get(sira)));
                     }
                 }
             }
@@ -4033,77 +4031,76 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             sonucSayisi = listeCopy.size();
         }
         if (sonucSayisi == 0) {
-            return strArr;
+            return sonuclar;
         }
-        strArr = new String[listeCopy.size()];
-        listeCopy.toArray(strArr);
-        return strArr;
+        sonuclar = new String[listeCopy.size()];
+        listeCopy.toArray(sonuclar);
+        return sonuclar;
     }
 
     void tavsiyeVer() {
         // Puts each search word back at its orj_sira position, so index j in tavsiyeVer(int[])
         // matches the word's position in auto_ed's space-split text.
-        AramaKelimeType[] aramaKelimeTypeArr = new AramaKelimeType[this.aramaKelimeleriSearch.length];
+        AramaKelimeType[] siraliKelimeler = new AramaKelimeType[this.aramaKelimeleriSearch.length];
         for (int i = 0; i < this.aramaKelimeleriSearch.length; i++) {
-            aramaKelimeTypeArr[this.aramaKelimeleriSearch[i].orj_sira] = this.aramaKelimeleriSearch[i];
+            siraliKelimeler[this.aramaKelimeleriSearch[i].orj_sira] = this.aramaKelimeleriSearch[i];
         }
-        this.aramaKelimeleriSearch = aramaKelimeTypeArr;
+        this.aramaKelimeleriSearch = siraliKelimeler;
         StringBuilder sb = new StringBuilder();
         for (AramaKelimeType aramaKelimeType : this.aramaKelimeleriSearch) {
             sb.append(aramaKelimeType.getKelime(true));
             sb.append(" ");
         }
         this.auto_ed.setText(sb.toString().trim());
-        String[] tavsiyeVer = tavsiyeVer(this.skipSearch);
-        if (tavsiyeVer != null) {
+        String[] tavsiyeler = tavsiyeVer(this.skipSearch);
+        if (tavsiyeler != null) {
             // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden while
             // suggestions are shown.
             getWindow().setSoftInputMode(3);
             this.kelimeYanlisArray = new boolean[this.auto_ed.getText().toString().split(" ").length];
-            StringBuffer stringBuffer = new StringBuffer();
-            StringBuilder sb2 = null;
+            StringBuffer tavsiyeMetni = new StringBuffer();
+            StringBuilder grup = null;
             this.kelimeSiralari = new StringBuffer();
-            int i2 = -1;
-            int i3 = 0;
-            while (i3 < tavsiyeVer.length) {
-                String str = tavsiyeVer[i3];
+            int oncekiSira = -1;
+            int tavsiyeNo = 0;
+            while (tavsiyeNo < tavsiyeler.length) {
+                String tavsiye = tavsiyeler[tavsiyeNo];
                 // Each suggestion starts with the index digit of the word it belongs to.
-                int charAt = str.charAt(0) - '0';
+                int kelimeSirasi = tavsiye.charAt(0) - '0';
                 // A new index digit closes the previous group. Its trailing comma is cut, a blank
                 // line is added, and its digit goes into kelimeSiralari. Example:
                 // "0kitab","0kitaba","2ev" becomes "1"+KELIME+"kitab,kitaba", a blank line, and
                 // "3"+KELIME+"ev", with kelimeSiralari "02".
-                if (charAt != i2) {
-                    if (sb2 != null) {
-                        stringBuffer.append(sb2.substring(0, sb2.length() - 1));
-                        stringBuffer.append("\n\n");
-                        this.kelimeSiralari.append(i2);
+                if (kelimeSirasi != oncekiSira) {
+                    if (grup != null) {
+                        tavsiyeMetni.append(grup.substring(0, grup.length() - 1));
+                        tavsiyeMetni.append("\n\n");
+                        this.kelimeSiralari.append(oncekiSira);
                     }
-                    boolean[] zArr = this.kelimeYanlisArray;
-                    if (zArr == null || charAt >= zArr.length) {
-                        i2 = charAt;
+                    if (this.kelimeYanlisArray == null || kelimeSirasi >= this.kelimeYanlisArray.length) {
+                        oncekiSira = kelimeSirasi;
                     } else {
-                        i2 = charAt;
-                        zArr[charAt] = true;
+                        oncekiSira = kelimeSirasi;
+                        this.kelimeYanlisArray[kelimeSirasi] = true;
                     }
                     // The header shows the word number counted from one and ends with KELIME, the
                     // marker tavsiyeleriYaz searches for.
-                    sb2 = new StringBuilder((charAt + 1) + this.KELIME);
-                    sb2.append(str.substring(1));
-                    sb2.append(",");
-                } else if (sb2 != null) {
-                    sb2.append(str.substring(1));
-                    sb2.append(",");
+                    grup = new StringBuilder((kelimeSirasi + 1) + this.KELIME);
+                    grup.append(tavsiye.substring(1));
+                    grup.append(",");
+                } else if (grup != null) {
+                    grup.append(tavsiye.substring(1));
+                    grup.append(",");
                 }
-                i3++;
+                tavsiyeNo++;
             }
             kelimeYanlisIsaretle();
             // The last group is closed here because the loop only closes a group when the next one
             // starts.
-            if (sb2 != null) {
-                stringBuffer.append(sb2.substring(0, sb2.length() - 1));
-                this.kelimeSiralari.append(i2);
-                tavsiyeleriYaz(stringBuffer);
+            if (grup != null) {
+                tavsiyeMetni.append(grup.substring(0, grup.length() - 1));
+                this.kelimeSiralari.append(oncekiSira);
+                tavsiyeleriYaz(tavsiyeMetni);
                 return;
             }
             return;
@@ -4122,19 +4119,18 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
      * SPAN_INCLUSIVE_EXCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
      */
     void kelimeYanlisIsaretle() {
-        int indexOf;
+        int kelimeBasi;
         int i = 0;
         if (this.kelimeYanlisArray != null) {
             Spannable text = this.auto_ed.getText();
-            String charSequence = this.auto_ed.getText().toString();
-            String[] split = charSequence.split(" ");
-            int i2 = 0;
-            while (i < split.length) {
-                boolean[] zArr = this.kelimeYanlisArray;
-                if (i < zArr.length && zArr[i] && (indexOf = charSequence.indexOf(split[i], i2)) >= 0) {
-                    i2 = split[i].length() + indexOf;
-                    text.setSpan(new ForegroundColorSpan(-65536), indexOf, i2, 17);
-                    text.setSpan(new StrikethroughSpan(), indexOf, i2, 33);
+            String sorgu = this.auto_ed.getText().toString();
+            String[] kelimeler = sorgu.split(" ");
+            int kelimeSonu = 0;
+            while (i < kelimeler.length) {
+                if (i < this.kelimeYanlisArray.length && this.kelimeYanlisArray[i] && (kelimeBasi = sorgu.indexOf(kelimeler[i], kelimeSonu)) >= 0) {
+                    kelimeSonu = kelimeler[i].length() + kelimeBasi;
+                    text.setSpan(new ForegroundColorSpan(-65536), kelimeBasi, kelimeSonu, 17);
+                    text.setSpan(new StrikethroughSpan(), kelimeBasi, kelimeSonu, 33);
                 }
                 i++;
             }
@@ -4146,79 +4142,75 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
      * at the nearer comma or newline. Clicking calls linkAc with the word index taken from
      * kelimeSiralari for that group.
      */
-    void tavsiyeleriYaz(StringBuffer stringBuffer) {
-        if (stringBuffer != null) {
-            final String str = getString(R.string.kulli_arama_bunumu_denemek) + stringBuffer;
-            SpannableString spannableString = new SpannableString(str);
-            int indexOf = str.indexOf(this.KELIME) + this.KELIME.length();
-            int i = 0;
-            while (indexOf >= 0 && (str.indexOf(',', indexOf) > 0 || str.indexOf('\n', indexOf) > 0)) {
-                int indexOf2 = str.indexOf(',', indexOf);
-                int indexOf3 = str.indexOf('\n', indexOf);
-                final int charAt = this.kelimeSiralari.toString().charAt(i) - '0';
+    void tavsiyeleriYaz(StringBuffer tavsiyeMetni) {
+        if (tavsiyeMetni != null) {
+            final String metin = getString(R.string.kulli_arama_bunumu_denemek) + tavsiyeMetni;
+            SpannableString spannableString = new SpannableString(metin);
+            int bas = metin.indexOf(this.KELIME) + this.KELIME.length();
+            int grupNo = 0;
+            while (bas >= 0 && (metin.indexOf(',', bas) > 0 || metin.indexOf('\n', bas) > 0)) {
+                int virgul = metin.indexOf(',', bas);
+                int satirSonu = metin.indexOf('\n', bas);
+                final int kelimeSirasi = this.kelimeSiralari.toString().charAt(grupNo) - '0';
                 // Picks the nearer of the next comma and newline; when only one of them exists
                 // after the position, that one is used.
-                int min = (indexOf3 <= 0 || indexOf2 <= 0) ? indexOf2 > 0 ? indexOf2 : indexOf3 : Math.min(indexOf2, indexOf3);
-                final int i2 = indexOf;
-                final int i3 = min;
-                final int i4 = indexOf;
+                int son = (satirSonu <= 0 || virgul <= 0) ? virgul > 0 ? virgul : satirSonu : Math.min(virgul, satirSonu);
+                final int tavsiyeBasi = bas;
                 spannableString.setSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
-                        AramaActivityBase.this.linkAc(charAt, str.substring(i2, i3));
+                        AramaActivityBase.this.linkAc(kelimeSirasi, metin.substring(tavsiyeBasi, son));
                     }
-                }, i4, min, 0);
-                indexOf = min + 1;
-                // A newline ends the group: i moves to the next group's digit and the position
+                }, bas, son, 0);
+                bas = son + 1;
+                // A newline ends the group: grupNo moves to the next group's digit and the position
                 // jumps past the next KELIME, which also skips the second newline of the blank
                 // line.
-                if (min == indexOf3) {
-                    i++;
-                    int indexOf4 = str.indexOf(this.KELIME, indexOf);
-                    if (indexOf4 >= 0) {
-                        indexOf = indexOf4 + this.KELIME.length();
+                if (son == satirSonu) {
+                    grupNo++;
+                    int sonrakiGrup = metin.indexOf(this.KELIME, bas);
+                    if (sonrakiGrup >= 0) {
+                        bas = sonrakiGrup + this.KELIME.length();
                     } else {
-                        indexOf = -1;
+                        bas = -1;
                     }
                 }
             }
             // The loop stops when no comma or newline remains, so the last suggestion runs to the
             // end of the text and gets its own span.
-            final int length = str.length();
-            final int charAt2 = this.kelimeSiralari.toString().charAt(i) - '0';
-            final int i5 = indexOf;
+            final int length = metin.length();
+            final int sonKelimeSirasi = this.kelimeSiralari.toString().charAt(grupNo) - '0';
+            final int sonTavsiyeBasi = bas;
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View view) {
-                    AramaActivityBase.this.linkAc(charAt2, str.substring(i5, length));
+                    AramaActivityBase.this.linkAc(sonKelimeSirasi, metin.substring(sonTavsiyeBasi, length));
                 }
-            }, indexOf, length, 0);
+            }, bas, length, 0);
             panelleriAyarla(3, spannableString);
         }
     }
 
     /**
-     * Replaces word i of the query with the chosen suggestion and rejoins the words with single
-     * spaces; if the query has fewer words, the suggestion is appended. setText drops old spans,
-     * so the remaining flagged words are marked again afterwards.
+     * Replaces word kelimeNo of the query with the chosen suggestion and rejoins the words with
+     * single spaces; if the query has fewer words, the suggestion is appended. setText drops old
+     * spans, so the remaining flagged words are marked again afterwards.
      */
-    void linkAc(int i, String str) {
-        String[] split = this.auto_ed.getText().toString().split(" ");
-        if (split.length > i) {
-            split[i] = str;
+    void linkAc(int kelimeNo, String tavsiye) {
+        String[] kelimeler = this.auto_ed.getText().toString().split(" ");
+        if (kelimeler.length > kelimeNo) {
+            kelimeler[kelimeNo] = tavsiye;
             StringBuilder sb = new StringBuilder();
-            for (String str2 : split) {
-                sb.append(str2);
+            for (String kelime : kelimeler) {
+                sb.append(kelime);
                 sb.append(" ");
             }
             this.auto_ed.setText(sb.toString().trim());
         } else {
-            EditText editText = this.auto_ed;
-            editText.setText(String.format("%s %s", new Object[]{editText.getText(), str}));
+            this.auto_ed.setText(String.format("%s %s", new Object[]{this.auto_ed.getText(), tavsiye}));
         }
-        boolean[] zArr = this.kelimeYanlisArray;
-        if (i < zArr.length) {
-            zArr[i] = false;
+        if (kelimeNo < this.kelimeYanlisArray.length) {
+            this.kelimeYanlisArray[kelimeNo] = false;
         }
         kelimeYanlisIsaretle();
     }
@@ -4226,41 +4218,40 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        SpannableString spannableString;
-        boolean z;
+        SpannableString tavsiyeMetni;
+        boolean neticeGorunur;
         // Scroll position, visibility of the result pane, suggestion text and query text are read
         // before setContentView, because the new layout replaces these views.
         int firstVisiblePosition = this.teferruatList.getFirstVisiblePosition();
         if (this.mSlidingLayout != null) {
-            z = this.mSlidingLayout.getVisibility() == 0;
+            neticeGorunur = this.mSlidingLayout.getVisibility() == 0;
         } else {
-            LinearLayout linearLayout = this.mNeticeLayout;
-            if (linearLayout == null) {
-                z = false;
+            if (this.mNeticeLayout == null) {
+                neticeGorunur = false;
             } else {
-                z = linearLayout.getVisibility() == 0;
+                neticeGorunur = this.mNeticeLayout.getVisibility() == 0;
             }
         }
         if (this.tavsiyePanel.getVisibility() == 0) {
-            spannableString = (SpannableString) this.tavsiyePanelText.getText();
+            tavsiyeMetni = (SpannableString) this.tavsiyePanelText.getText();
         } else {
-            spannableString = null;
+            tavsiyeMetni = null;
         }
-        SpannableString spannableString2 = this.aramaLatinArapOsm != 0 && this.arapcaEditEditText != null ? new SpannableString(this.arapcaEditEditText.getText()) : null;
-        if (spannableString2 == null) {
+        SpannableString sorguMetni = this.aramaLatinArapOsm != 0 && this.arapcaEditEditText != null ? new SpannableString(this.arapcaEditEditText.getText()) : null;
+        if (sorguMetni == null) {
             // auto_ed's text is usually an Editable rather than a SpannableString, so a failed
             // cast falls back to a copy that keeps the spans.
             try {
-                spannableString2 = (SpannableString) this.auto_ed.getText();
-            } catch (Exception unused) {
-                spannableString2 = new SpannableString(this.auto_ed.getText());
+                sorguMetni = (SpannableString) this.auto_ed.getText();
+            } catch (Exception e) {
+                sorguMetni = new SpannableString(this.auto_ed.getText());
             }
         }
         setContentView(R.layout.kulli_arama_sliding_pane);
         tavsiyeFindButton = findViewById(R.id.imbAramaTavsiyedeBul);
         tavsiyeFindButton.setOnClickListener(this);
         tabInit(false);
-        initUIs(this.bookIndex, firstVisiblePosition, z, spannableString, spannableString2);
+        initUIs(this.bookIndex, firstVisiblePosition, neticeGorunur, tavsiyeMetni, sorguMetni);
     }
 
     /**
