@@ -136,7 +136,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Array;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -944,14 +943,14 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             // the auto_ed tap handler switches to the suggestion list.
             sv.setVisibility(mSlidingLayout != null ? View.GONE : View.VISIBLE);
 
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfc2)).setOnClickListener(this);
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfs2)).setOnClickListener(this);
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfg2)).setOnClickListener(this);
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfo2)).setOnClickListener(this);
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfu2)).setOnClickListener(this);
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfi12)).setOnClickListener(this);
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfi22)).setOnClickListener(this);
-            ((Button) latinAramaPopupView.findViewById(R.id.buttonTurkceHarfi32)).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfc2).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfs2).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfg2).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfo2).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfu2).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfi12).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfi22).setOnClickListener(this);
+            latinAramaPopupView.findViewById(R.id.buttonTurkceHarfi32).setOnClickListener(this);
 
             RadioGroup latinaramaTercihGrub = latinAramaPopupView.findViewById(R.id.rg_latinAramaGrupSec);
             LinearLayout panelWindow = latinAramaPopupView.findViewById(R.id.ll_aramaLatinKulliPanel);
@@ -1469,16 +1468,16 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
 
             // Digit keys are set up through buttonRakamInit instead of the shared onClick wiring
             // used above.
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam0));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam1));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam2));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam3));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam4));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam5));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam6));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam7));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam8));
-            buttonRakamInit((Button) arapcaAramaPopupView.findViewById(R.id.ButtonRakam9));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam0));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam1));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam2));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam3));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam4));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam5));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam6));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam7));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam8));
+            buttonRakamInit(arapcaAramaPopupView.findViewById(R.id.ButtonRakam9));
 
             // The delete and clear keys are kept in fields as well as being routed to onClick.
             silButton = arapcaAramaPopupView.findViewById(R.id.ib_ArabKlavyeSil);
@@ -2821,9 +2820,9 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             EditText ed = osmTavsiyeDialog.findViewById(R.id.ed_osm_tav);
             if (ed != null) {
                 ed.setOnEditorActionListener((v, actionId, event) -> {
-                    // Action id 6 or an Enter key-down closes the dialog; returning true consumes
-                    // every editor action.
-                    if (actionId == 6 || (event != null && event.getAction() == KeyEvent.ACTION_DOWN
+                    // The done action or an Enter key-down closes the dialog; returning true
+                    // consumes every editor action.
+                    if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN
                             && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                         osmTavsiyeDialog.cancel();
                     }
@@ -3793,12 +3792,12 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         while (true) {
             if (indx < bQuickLugat.length) {
                 byte b = bQuickLugat[indx];
-                if (!(b == 32 || b == 10)) {
+                if (!(b == ' ' || b == '\n')) {
                     indx++;
                     continue;
                 }
             }
-            if (indx >= bQuickLugat.length - 1 || bQuickLugat[indx] != 32 || bQuickLugat[indx + 1] != '{') {
+            if (indx >= bQuickLugat.length - 1 || bQuickLugat[indx] != ' ' || bQuickLugat[indx + 1] != '{') {
                 return false;
             }
             return true;
@@ -3910,7 +3909,7 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             if (adayUzunluk >= enKisa && adayUzunluk <= enUzun) {
                 // Standard Levenshtein table: row r and column c hold the distance between the
                 // first r search bytes and the first c candidate bytes.
-                int[][] mesafe = (int[][]) Array.newInstance(Integer.TYPE, new int[]{kelimeUzunluk + 1, adayUzunluk + 1});
+                int[][] mesafe = new int[kelimeUzunluk + 1][adayUzunluk + 1];
                 for (int satir = 0; satir <= kelimeUzunluk; satir++) {
                     mesafe[satir][0] = satir;
                 }
@@ -4004,13 +4003,13 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                     int okunan = 0, n;
                     while (okunan < available && (n = this.fis.read(this.kelimeCheckBuff, okunan, available - okunan)) > 0) okunan += n;
                     if (okunan < available) {
-                        Toast.makeText(this, R.string.namaz_vakit_no_dosya, 0).show();
+                        Toast.makeText(this, R.string.namaz_vakit_no_dosya, Toast.LENGTH_SHORT).show();
                     }
                     this.fis.close();
                 }
             } catch (IOException e) {
                 this.fis = null;
-                Toast.makeText(this, getResources().getString(R.string.kulli_arama_actitivty_11), 1).show();
+                Toast.makeText(this, getResources().getString(R.string.kulli_arama_actitivty_11), Toast.LENGTH_LONG).show();
                 // A read failure abandons all words and returns null, discarding suggestions
                 // already collected.
                 return sonuclar;
@@ -4022,7 +4021,7 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                 int mesafe = match(j, this.localeGlobalTr);
                 if (mesafe > 0 && this.liste != null) {
                     for (int sira = 0; sira < this.liste.size(); sira++) {
-                        listeCopy.add(j + ((String) this.liste.get(sira)));
+                        listeCopy.add(j + this.liste.get(sira));
                     }
                 }
             }
@@ -4054,9 +4053,8 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         this.auto_ed.setText(sb.toString().trim());
         String[] tavsiyeler = tavsiyeVer(this.skipSearch);
         if (tavsiyeler != null) {
-            // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, so the keyboard stays hidden while
-            // suggestions are shown.
-            getWindow().setSoftInputMode(3);
+            // The keyboard stays hidden while suggestions are shown.
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             this.kelimeYanlisArray = new boolean[this.auto_ed.getText().toString().split(" ").length];
             StringBuffer tavsiyeMetni = new StringBuffer();
             StringBuilder grup = null;
@@ -4109,14 +4107,13 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         // user can retype.
         this.auto_ed.selectAll();
         if (this.auto_ed.requestFocus()) {
-            ((InputMethodManager) getApplicationContext().getSystemService("input_method")).showSoftInput(this.auto_ed, 1);
+            ((InputMethodManager) getApplicationContext().getSystemService("input_method")).showSoftInput(this.auto_ed, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
     /**
      * Marks each flagged word red with a strikethrough. Each search starts after the previous
-     * marked word, so a repeated word marks the right occurrence. -65536 is opaque red, flag 17 is
-     * SPAN_INCLUSIVE_EXCLUSIVE and flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
+     * marked word, so a repeated word marks the right occurrence.
      */
     void kelimeYanlisIsaretle() {
         int kelimeBasi;
@@ -4129,8 +4126,8 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
             while (i < kelimeler.length) {
                 if (i < this.kelimeYanlisArray.length && this.kelimeYanlisArray[i] && (kelimeBasi = sorgu.indexOf(kelimeler[i], kelimeSonu)) >= 0) {
                     kelimeSonu = kelimeler[i].length() + kelimeBasi;
-                    text.setSpan(new ForegroundColorSpan(-65536), kelimeBasi, kelimeSonu, 17);
-                    text.setSpan(new StrikethroughSpan(), kelimeBasi, kelimeSonu, 33);
+                    text.setSpan(new ForegroundColorSpan(Color.RED), kelimeBasi, kelimeSonu, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    text.setSpan(new StrikethroughSpan(), kelimeBasi, kelimeSonu, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 i++;
             }
@@ -4224,15 +4221,15 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         // before setContentView, because the new layout replaces these views.
         int firstVisiblePosition = this.teferruatList.getFirstVisiblePosition();
         if (this.mSlidingLayout != null) {
-            neticeGorunur = this.mSlidingLayout.getVisibility() == 0;
+            neticeGorunur = this.mSlidingLayout.getVisibility() == View.VISIBLE;
         } else {
             if (this.mNeticeLayout == null) {
                 neticeGorunur = false;
             } else {
-                neticeGorunur = this.mNeticeLayout.getVisibility() == 0;
+                neticeGorunur = this.mNeticeLayout.getVisibility() == View.VISIBLE;
             }
         }
-        if (this.tavsiyePanel.getVisibility() == 0) {
+        if (this.tavsiyePanel.getVisibility() == View.VISIBLE) {
             tavsiyeMetni = (SpannableString) this.tavsiyePanelText.getText();
         } else {
             tavsiyeMetni = null;
