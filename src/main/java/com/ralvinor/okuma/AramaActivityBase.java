@@ -2837,7 +2837,7 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         String edStr = ed.getText().toString().trim();
-                        List<String> asd = new ArrayList<>();
+                        List<String> tavsiyeler = new ArrayList<>();
                         // Input whose first character is at most '9' is read as a number: only its
                         // digits are kept, each also shifted by a fixed offset of 1584, giving one
                         // "digits, tab, shifted" row, so "12a" yields a row starting with "12".
@@ -2848,13 +2848,13 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
                                     stb.append(edStr.charAt(i));
                                     str1.append((char) (edStr.charAt(i) + 1584));
                                 }
-                            asd.add(stb.append("\t").append(str1).toString());
+                            tavsiyeler.add(stb.append("\t").append(str1).toString());
                         } else if (edStr.length() > 2) {
                             aramaKelimeleriSearch = new AramaKelimeType[1];
                             aramaKelimeleriSearch[0] = new AramaKelimeType();
-                            asd = osmKelimeleriBul(edStr, true);
+                            tavsiyeler = osmKelimeleriBul(edStr, true);
                         }
-                        lv.setAdapter(osmTavsiyeAdapterAyarla(asd));
+                        lv.setAdapter(osmTavsiyeAdapterAyarla(tavsiyeler));
                     }
 
                     @Override
@@ -4107,7 +4107,7 @@ public class AramaActivityBase extends OkumaBaseActivity implements SpeechComm, 
         // user can retype.
         this.auto_ed.selectAll();
         if (this.auto_ed.requestFocus()) {
-            ((InputMethodManager) getApplicationContext().getSystemService("input_method")).showSoftInput(this.auto_ed, InputMethodManager.SHOW_IMPLICIT);
+            ((InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.auto_ed, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
