@@ -734,12 +734,7 @@ public class GenelAyarlarActivity extends OkumaBaseActivity {
             }
         } catch (Exception e) {
             hataVar = -2;
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (Exception ignored) {
-                }
-            }
+            sessizKapat(stream);
         }
     }
 

@@ -62,7 +62,6 @@ import com.ralvinor.okuma.appwidgets.RaflarWidget;
 import com.ralvinor.okuma.appwidgets.WidgetDuzenleActivity;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -2718,7 +2717,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
      * downloadBasla refuses a second start meanwhile.
      */
     private void doInBackground() {
-        FileOutputStream fos = null;
+        FileOutputStream fos;
         BufferedOutputStream bos = null;
         URLConnection conn;
         ZipInputStream zipStream = null;
@@ -2839,19 +2838,9 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
             }
         } catch (Exception ignored) {
             sessizKapat(bos);
-            sessizKapat(fos);
             sessizKapat(zipStream);
             hataVar = -2;
             indirmeYapiliyor = false;
-        }
-    }
-
-    private static void sessizKapat(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

@@ -215,7 +215,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
 
         zoomControls.setOnZoomOutClickListener(v -> {
             if(tvKatib.getVisibility() != View.VISIBLE) return;
-            if(latinFontSize <= 2 || latinFontSize - 2 < getResources().getInteger(R.integer.min_lat_size2) * metricsDensityInt) return;
+            if(latinFontSize - 2 < getResources().getInteger(R.integer.min_lat_size2) * metricsDensityInt) return;
             float oran = arabFontSize * 1f / latinFontSize;
             // Same ratio rule as zoom in, two units down per press.
             latinFontSize -= 2;

@@ -48,6 +48,7 @@ import com.ralvinor.okuma.genel.TemaGrup;
 import com.ralvinor.okuma.genel.WordType;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -4653,6 +4654,16 @@ public class OkumaBaseActivity extends AppCompatActivity {
             return false;
         }
     }
+    /** Closes c if it is open, for the error paths of the downloads; a failure to close is ignored. */
+    static void sessizKapat(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     /**
      * Copies a document from the content resolver into destFile and accepts it only if it opens as
      * a zip. Any exception removes destFile and returns false.

@@ -12,12 +12,10 @@ import androidx.fragment.app.DialogFragment;
  * Tells the user that the program has not started yet and shows its start date.
  */
 public class ProgramBaslamadiDialog extends DialogFragment {
-    private PBilgiClass pBilgi;
     private SplashComm comm;
 
     public static ProgramBaslamadiDialog newInstance(PBilgiClass pBilgi) {
         ProgramBaslamadiDialog pBilgiDialog = new ProgramBaslamadiDialog();
-        pBilgiDialog.pBilgi=pBilgi;
         Bundle args = new Bundle();
         args.putString("baslangicTarihi", String.valueOf(pBilgi._baslangicTarihi));
         pBilgiDialog.setArguments(args);

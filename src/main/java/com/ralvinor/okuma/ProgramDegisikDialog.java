@@ -22,8 +22,6 @@ public class ProgramDegisikDialog extends DialogFragment {
         args.putString("programAdi", programAdi);
         args.putString("mesaj", mesaj);
         programDegisikDialog.setArguments(args);
-        programDegisikDialog.programAdi = programAdi;
-        programDegisikDialog.mesaj=mesaj;
         return programDegisikDialog;
     }
 
@@ -39,11 +37,8 @@ public class ProgramDegisikDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Bundle args = getArguments();
-        if (args != null) {
-            programAdi = args.getString("programAdi");
-            mesaj = args.getString("mesaj");
-        }
+        programAdi = requireArguments().getString("programAdi");
+        mesaj = requireArguments().getString("mesaj");
 
         AlertDialog.Builder downloadDialog = new AlertDialog.Builder(getActivity());
         downloadDialog.setTitle(mesaj)

@@ -18,7 +18,6 @@ public class ProgramOkunduDialog extends DialogFragment {
 
     public static ProgramOkunduDialog newInstance(String programName) {
         ProgramOkunduDialog programOkunduDialog = new ProgramOkunduDialog();
-        programOkunduDialog.programName = programName;
         Bundle args = new Bundle();
         args.putString("programName", programName);
         programOkunduDialog.setArguments(args);
@@ -37,9 +36,7 @@ public class ProgramOkunduDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        if (getArguments() != null) {
-            programName = getArguments().getString("programName");
-        }
+        programName = requireArguments().getString("programName");
         AlertDialog.Builder downloadDialog = new AlertDialog.Builder(getActivity());
         downloadDialog.setTitle(R.string.prg_okunmus)
                 .setPositiveButton(R.string.prg_kaldigim_yer, ((dialog, which) -> {

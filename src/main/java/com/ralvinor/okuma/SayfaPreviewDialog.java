@@ -48,11 +48,6 @@ public class SayfaPreviewDialog extends DialogFragment implements View.OnClickLi
 
     public static SayfaPreviewDialog newInstance(String kitapAdi, String curr_kitapTitle, String curr_kitapFihrist, String curr_saat, String curr_namaz,boolean actionBarVarMi) {
         SayfaPreviewDialog sayfaPreviewDialog = new SayfaPreviewDialog();
-        sayfaPreviewDialog.kitapAdi = kitapAdi;
-        sayfaPreviewDialog.curr_kitapTitle = curr_kitapTitle;
-        sayfaPreviewDialog.curr_kitapFihrist = curr_kitapFihrist;
-        sayfaPreviewDialog.curr_saat = curr_saat;
-        sayfaPreviewDialog.curr_namaz = curr_namaz;
         sayfaPreviewDialog.actionBarVarMi = actionBarVarMi;
         Bundle args = new Bundle();
         args.putStringArray("yazilar", new String[]{kitapAdi, curr_kitapTitle, curr_kitapFihrist, curr_saat, curr_namaz});
