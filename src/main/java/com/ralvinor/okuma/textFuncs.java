@@ -778,9 +778,9 @@ public class textFuncs {
             case 0xaf:
                 return 0x200c;
             case 0xb1:
-                return 0x29;
-            case 0xb2:
                 return 0x28;
+            case 0xb2:
+                return 0x29;
             case 0xb0:
                 return 0x21;
             case 0xb3:

@@ -21,5 +21,7 @@ public class TextFuncsTest {
         assertEquals(arabi, textFuncs.byteToAutoUnicode(bytes));
         // a note's final-form tcheh folds to the letter the code page stores
         assertEquals('\u0686', textFuncs.fromUnicodeToAutoUnicode('\uFB7B'));
+        // parentheses keep their sides through the code page, as a search for one needs
+        assertEquals("(", textFuncs.byteToAutoUnicode(textFuncs.autoUnicodeToByte("(")).substring(2));
     }
 }
