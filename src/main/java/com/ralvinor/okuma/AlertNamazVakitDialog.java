@@ -49,9 +49,8 @@ public class AlertNamazVakitDialog extends DialogFragment {
     public AlertNamazVakitDialog() {}
 
     /** namazVakitlerClass, when given, is read again after the place or the stored times change. */
-    public static AlertNamazVakitDialog newInstance(Activity act, NamazVakitlerClass namazVakitlerClass) {
+    public static AlertNamazVakitDialog newInstance(NamazVakitlerClass namazVakitlerClass) {
         AlertNamazVakitDialog frag = new AlertNamazVakitDialog();
-        frag.activity = act;
         frag.namazVakitlerClass = namazVakitlerClass;
         return frag;
     }
@@ -83,6 +82,7 @@ public class AlertNamazVakitDialog extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         root = view;
+        activity = requireActivity();
         if (getDialog() != null) getDialog().setTitle(R.string.namaz_vakit_dialog_baslik);
         okumaPrefs = activity.getSharedPreferences("OkumaPrefs", Context.MODE_PRIVATE);
         final String[] adlar = getResources().getStringArray(R.array.namaz_ilce_adlari);

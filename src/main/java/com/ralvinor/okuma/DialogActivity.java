@@ -14,10 +14,12 @@ public class DialogActivity extends AppCompatActivity implements SplashComm {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A rebuilt screen gets its dialog back from the saved state; a second one would cover it.
+        if (savedInstanceState != null) return;
         if (getIntent().getIntExtra("ActionNo", 1) == 1) {
-            AlertTarihDialog.newInstance(this, 0, "").show(getSupportFragmentManager(), "");
+            AlertTarihDialog.newInstance(0, "").show(getSupportFragmentManager(), "");
         } else {
-            AlertNamazVakitDialog.newInstance(this, null).show(getSupportFragmentManager(), "");
+            AlertNamazVakitDialog.newInstance(null).show(getSupportFragmentManager(), "");
         }
     }
 

@@ -1011,7 +1011,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
     void namazVakitAc() {
         DisplayMetrics pref = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(pref);
-        DialogFragment baslamadi = AlertNamazVakitDialog.newInstance(KitapSecMainActivity.this, namazVakitlerClass);
+        DialogFragment baslamadi = AlertNamazVakitDialog.newInstance(namazVakitlerClass);
         dialogFragmentGoster(baslamadi, "", true);
     }
 
@@ -1158,12 +1158,12 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
     }
 
     void yedeklemeGeriAlEkraniAc() {
-        alertYedekleDialog = AlertYedekleDialog.newInstance(this);
-        dialogFragmentGoster(alertYedekleDialog);
+        alertYedekleDialog = AlertYedekleDialog.newInstance();
+        dialogFragmentGoster(alertYedekleDialog, "yedekle", false);
     }
 
     void tarihCevir() {
-        AlertTarihDialog alertTarihDialog = AlertTarihDialog.newInstance(this, 1, "");
+        AlertTarihDialog alertTarihDialog = AlertTarihDialog.newInstance(1, "");
         dialogFragmentGoster(alertTarihDialog);
     }
 
@@ -1446,6 +1446,8 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                         }
                         if (kopyalaFromDocumentFileToZip(this, documentFile, yedek)) {
                             Toast.makeText(this, "Yedekleme Dosyası başarıyla eklendi.", Toast.LENGTH_SHORT).show();
+                            // A screen rebuilt by the system has the dialog back, but not in the field.
+                            alertYedekleDialog = (AlertYedekleDialog) getSupportFragmentManager().findFragmentByTag("yedekle");
                             if (alertYedekleDialog != null) {
                                 alertYedekleDialog.enSonYedeklemeYaz();
                                 alertYedekleDialog.geriAlSonDialog(0, null);

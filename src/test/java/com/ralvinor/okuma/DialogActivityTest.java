@@ -70,4 +70,20 @@ public class DialogActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
     }
+
+    @Test
+    public void bothDialogsComeBackWhenTheScreenIsRotated() {
+        for (int no = 1; no <= 2; no++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DialogActivity.class).putExtra("ActionNo", no);
+            // this screen has no configChanges: a rotation rebuilds it and the dialog it shows
+            DialogActivity a = Robolectric.buildActivity(DialogActivity.class, intent).setup().recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment d = (DialogFragment) a.getSupportFragmentManager().getFragments().get(0);
+            assertEquals(1, a.getSupportFragmentManager().getFragments().size());
+            assertTrue(d.getDialog().isShowing());
+            d.dismiss();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(a.isFinishing());
+        }
+    }
 }

@@ -256,6 +256,9 @@ public class KitapSecMainActivityTest {
         assertEquals(a.getString(R.string.kitap_siralama_degistir), menu.getListView().getAdapter().getItem(7));
         shadowOf(menu).clickOnItem(7);
         bekle();
+        // the system rebuilds the screen and the open dialog (process restore)
+        a = (KitapSecMainActivity) ekranlar.get(0).recreate().get();
+        bekle();
         DialogFragment tanzim = fragmentBul(a, com.ralvinor.okuma.alerts.AlertKitaplikIciTanzim.class);
         View kok = tanzim.getDialog().getWindow().getDecorView();
         ListView lv = bul(kok, ListView.class, null);

@@ -102,6 +102,11 @@ public class YedekleDersNotTest {
         iceAktar(a, kok, metin);
         assertFalse(yedek.exists());
 
+        // the system rebuilds the screen and its dialog (process restore): the import still asks
+        a = (KitapSecMainActivity) KitapSecMainActivityTest.ekranlar.get(0).recreate().get();
+        bekle();
+        kok = fragmentBul(a, AlertYedekleDialog.class).getDialog().getWindow().getDecorView();
+
         File zip = new File(a.getCacheDir(), "baska.zip");
         try (ZipOutputStream z = new ZipOutputStream(new FileOutputStream(zip))) {
             z.putNextEntry(new ZipEntry("OkumaPrefs"));

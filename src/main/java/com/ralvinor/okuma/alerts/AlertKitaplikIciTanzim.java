@@ -26,13 +26,14 @@ import java.util.List;
 public class AlertKitaplikIciTanzim extends DialogFragment {
     List<String> isimler = new ArrayList<>();
     List<Integer> sira = new ArrayList<>();
-    int rafNo;
     ListView listView;
 
     public static AlertKitaplikIciTanzim newInstance(String[] names, int rafNo) {
         AlertKitaplikIciTanzim frag = new AlertKitaplikIciTanzim();
-        frag.listeyiKur(names);
-        frag.rafNo = rafNo;
+        Bundle args = new Bundle();
+        args.putStringArray("names", names);
+        args.putInt("rafNo", rafNo);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -61,7 +62,7 @@ public class AlertKitaplikIciTanzim extends DialogFragment {
     }
 
     void siralamaBitti() {
-        ((KitaplikTanzimComm) requireActivity()).kitaplikRafIciSiralamaDegistir(isimler.toArray(new String[0]), rafNo);
+        ((KitaplikTanzimComm) requireActivity()).kitaplikRafIciSiralamaDegistir(isimler.toArray(new String[0]), requireArguments().getInt("rafNo"));
     }
 
     /** Room for more buttons beside up and down. */
@@ -71,6 +72,8 @@ public class AlertKitaplikIciTanzim extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The subclasses fill the list in their own newInstance and have no arguments.
+        if (getArguments() != null) listeyiKur(getArguments().getStringArray("names"));
         LinearLayout ll = new LinearLayout(getActivity());
         ll.setOrientation(LinearLayout.VERTICAL);
         LinearLayout butonlar = new LinearLayout(getActivity());

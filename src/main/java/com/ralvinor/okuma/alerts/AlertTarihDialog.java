@@ -41,13 +41,14 @@ public class AlertTarihDialog extends DialogFragment{
     public AlertTarihDialog(){}
     /**
      * ilkDeger must not be null, because onViewCreated calls equals on it. These values are kept
-     * only in fields, not in the arguments Bundle.
+     * in the arguments Bundle, so a dialog the system rebuilds starts the same way.
      */
-    public static AlertTarihDialog newInstance(Context ctx,int theTip, String theDeger){
+    public static AlertTarihDialog newInstance(int theTip, String theDeger){
         AlertTarihDialog frag=new AlertTarihDialog();
-        frag.context=ctx;
-        frag.tip=theTip;
-        frag.ilkDeger=theDeger;
+        Bundle args=new Bundle();
+        args.putInt("tip",theTip);
+        args.putString("ilkDeger",theDeger);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -70,6 +71,9 @@ public class AlertTarihDialog extends DialogFragment{
         super.onViewCreated(view, savedInstanceState);
         if (getDialog()!=null) getDialog().setTitle(getResources().getString(R.string.alert_tarih_dialog));
         final Activity parentAct=getActivity();
+        context=parentAct;
+        tip=requireArguments().getInt("tip");
+        ilkDeger=requireArguments().getString("ilkDeger");
         // The host activity must implement SplashComm, or this cast throws ClassCastException.
         splashComm=(SplashComm) parentAct;
 

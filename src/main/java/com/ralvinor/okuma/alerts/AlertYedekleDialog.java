@@ -47,10 +47,8 @@ public class AlertYedekleDialog extends DialogFragment {
         void yedeklemeDosyasiImportAction();
     }
 
-    public static AlertYedekleDialog newInstance(Activity activity) {
-        AlertYedekleDialog frag = new AlertYedekleDialog();
-        frag.activity = activity;
-        return frag;
+    public static AlertYedekleDialog newInstance() {
+        return new AlertYedekleDialog();
     }
 
     File yedekDosyasi() {
@@ -62,6 +60,7 @@ public class AlertYedekleDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity = requireActivity();
         LinearLayout ll = new LinearLayout(activity);
         ll.setOrientation(LinearLayout.VERTICAL);
         tvTarih = new TextView(activity);
