@@ -271,7 +271,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
             isteyenFuncNo = 100;
             // isteyenFuncNo 100 marks the folder choice as coming from the DersNot save.
             FragmentManager fm = getSupportFragmentManager();
-            alertDosyaSecDialog = AlertDosyaKlasorSecDialog.newInstance(this, 0, true);
+            alertDosyaSecDialog = AlertDosyaKlasorSecDialog.newInstance(0, true);
             alertDosyaSecDialog.show(fm, "notlar_kartta_fragment");
         } else if (secimNo == 3) {
             // Yeni ders yaz

@@ -788,7 +788,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 // Mode 0 with true picks a file; the choice comes back through
                 // secimTamamlandi(String) while this dialog is visible.
-                alertDosyaSecDialog = AlertDosyaKlasorSecDialog.newInstance(NotYazActivity2.this, 0, true);
+                alertDosyaSecDialog = AlertDosyaKlasorSecDialog.newInstance(0, true);
                 alertDosyaSecDialog.show(fragmentManager, "notlar_kartta_fragment");
                 geriAlPopupWindow.dismiss();
             });
@@ -1228,20 +1228,20 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         else if(item.getItemId() == MENU_FORMAT)
         {
             FragmentManager fm = getSupportFragmentManager();
-            AlertFormatDialog alertFormatDialog = AlertFormatDialog.newInstance(this, true, 0, 0);
+            AlertFormatDialog alertFormatDialog = AlertFormatDialog.newInstance(true, 0, 0);
             alertFormatDialog.show(fm, "AlertFormatDialog");
         }
         else if(item.getItemId() == MENU_AKTAR)
         {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            alertKlasorSecDialog = AlertDosyaKlasorSecDialog.newInstance(this, 1, false);
+            alertKlasorSecDialog = AlertDosyaKlasorSecDialog.newInstance(1, false);
             alertKlasorSecDialog.show(fragmentManager, "notlar_kartta_fragment");
         }
         else if(item.getItemId() == MENU_SAVE)
         {
             FragmentManager fm = getSupportFragmentManager();
             // Action 2 selects the save message.
-            EvetHayirDialog evetHayirDialog = EvetHayirDialog.newInstance(this, 2);
+            EvetHayirDialog evetHayirDialog = EvetHayirDialog.newInstance(2);
             evetHayirDialog.show(fm, "notlar_kartta_fragment");
         }
         else if(item.getItemId() == MENU_BUYUT_KUCULT)
@@ -1489,19 +1489,20 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
      */
     public static class EvetHayirDialog extends DialogFragment
     {
-        AppCompatActivity activity;
-        int action; //1: geri al, 2: kaydet
-        public static EvetHayirDialog newInstance(AppCompatActivity activity, int action)
+        public static EvetHayirDialog newInstance(int action) //1: geri al, 2: kaydet
         {
             EvetHayirDialog e = new EvetHayirDialog();
-            e.activity = activity;
-            e.action = action;
+            Bundle args = new Bundle();
+            args.putInt("action", action);
+            e.setArguments(args);
             return e;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState)
         {
+            AppCompatActivity activity = (AppCompatActivity) requireActivity();
+            int action = requireArguments().getInt("action");
             AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.ikaz)
                 .setMessage(action == 1 ? activity.getString(R.string.not_geri_alinsin) : activity.getString(R.string.degisiklik_kayit_edilsin))
@@ -1598,13 +1599,12 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         ImageButton imbLatinStyle;
         static int MAXLATINSIZE, MINLATINSIZE, MAXARABSIZE, MINARABSIZE;
 
-        public static AlertFormatDialog newInstance(NotYazActivity2 activity, boolean genelMi, int selBas, int selSon)
+        public static AlertFormatDialog newInstance(boolean genelMi, int selBas, int selSon)
         {
             AlertFormatDialog dialog = new AlertFormatDialog();
             dialog.genelMi = genelMi;
             dialog.selBas = selBas;
             dialog.selSon = selSon;
-            dialog.activity = activity;
             return dialog;
         }
 
@@ -1645,6 +1645,7 @@ public class NotYazActivity2 extends OkumaBaseActivity implements DosyaSecCommun
         public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle)
         {
             alertDialogFormat = layoutInflater.inflate(R.layout.katib_format2, viewGroup);
+            activity = (NotYazActivity2) requireActivity();
 
             MAXLATINSIZE = getResources().getInteger(R.integer.max_lat_size2);
             MAXARABSIZE = getResources().getInteger(R.integer.max_arab_size2);

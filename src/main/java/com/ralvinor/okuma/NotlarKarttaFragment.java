@@ -44,7 +44,7 @@ public class NotlarKarttaFragment extends Fragment {
             if (!f.getParentFile().equals(klasor)) return false; // ".."
             new AlertDialog.Builder(requireContext()).setTitle(f.getName())
                     .setItems(new String[]{getString(R.string.notlar_tasi), getString(R.string.notlar_sil)}, (d, which) -> {
-                        if (which == 0) dialogAc(2, false).tasinacakDosya = f;
+                        if (which == 0) dialogAc(2, false).requireArguments().putSerializable("tasinacakDosya", f);
                         else if (f.delete()) listeTazele(klasor.getPath());
                     }).show();
             return true;
@@ -61,7 +61,7 @@ public class NotlarKarttaFragment extends Fragment {
     }
 
     AlertDosyaKlasorSecDialog dialogAc(int mode, boolean yeniVar) {
-        dosyaSecDialog = AlertDosyaKlasorSecDialog.newInstance(requireActivity(), mode, yeniVar);
+        dosyaSecDialog = AlertDosyaKlasorSecDialog.newInstance(mode, yeniVar);
         dosyaSecDialog.klasor = klasor;
         dosyaSecDialog.show(getParentFragmentManager(), "notlar_kartta_fragment");
         return dosyaSecDialog;

@@ -23,15 +23,17 @@ import java.util.Map;
  * screen with the passage (actType 19: fName, kName, indxNo), which the library opens in the reader.
  */
 public class NotlarKitaptaFragment extends Fragment {
-    String notUniqueName, kName;
-    int showTuru;
     final List<Notlar> notlar = new ArrayList<>();
     ListView lv;
 
-    public NotlarKitaptaFragment(String notUniqueName, String kName, int showTuru) {
-        this.notUniqueName = notUniqueName;
-        this.kName = kName;
-        this.showTuru = showTuru;
+    public static NotlarKitaptaFragment newInstance(String notUniqueName, String kName, int showTuru) {
+        NotlarKitaptaFragment fragment = new NotlarKitaptaFragment();
+        Bundle args = new Bundle();
+        args.putString("notUniqueName", notUniqueName);
+        args.putString("kName", kName);
+        args.putInt("showTuru", showTuru);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -47,6 +49,7 @@ public class NotlarKitaptaFragment extends Fragment {
 
     public void notListesiniYenile() {
         SharedPreferences sp = requireContext().getSharedPreferences("OkumaKitapNotes", Context.MODE_PRIVATE);
+        String kName = requireArguments().getString("kName"), notUniqueName = requireArguments().getString("notUniqueName");
         notlar.clear();
         for (Map.Entry<String, ?> e : sp.getAll().entrySet()) {
             Notlar not = new Notlar(e.getKey(), String.valueOf(e.getValue()), null);
@@ -66,8 +69,8 @@ public class NotlarKitaptaFragment extends Fragment {
 
     /** Shows the notes of bookName with the given note marked. */
     public void notlariGuncelle(String bookName, String notBaslik, Notlar not) {
-        kName = bookName;
-        notUniqueName = not.notUniqueName;
+        requireArguments().putString("kName", bookName);
+        requireArguments().putString("notUniqueName", not.notUniqueName);
         notListesiniYenile();
     }
 }

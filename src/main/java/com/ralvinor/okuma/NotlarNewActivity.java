@@ -141,7 +141,7 @@ public class NotlarNewActivity extends OkumaBaseActivity implements NotlarCommun
             else {
                 // The in-book page receives the note name, book name and showTuru from the
                 // launching intent.
-                notlarKitaptaFragment=new NotlarKitaptaFragment(notUniqueName,kName,showTuru);
+                notlarKitaptaFragment=NotlarKitaptaFragment.newInstance(notUniqueName,kName,showTuru);
                 return notlarKitaptaFragment;
             }
         }

@@ -4464,7 +4464,7 @@ public class OkumaBaseActivity extends AppCompatActivity {
             else
                 vList = speechNormalKelimeKontrolListesi(aramaSattirlar, locale);
             if (vList != null) {
-                DialogFragment fragment = AlertSpeechIlkKelimelerDialog.newInstance(this, vList);
+                DialogFragment fragment = AlertSpeechIlkKelimelerDialog.newInstance(vList);
                 fragment.show(getSupportFragmentManager(), "alert_dialog_listview");
             }
         }

@@ -15,6 +15,9 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.ralvinor.okuma.alerts.AlertDosyaKlasorSecDialog;
 
 import org.junit.Test;
@@ -97,6 +100,52 @@ public class NotlarTest {
         assertEquals("mektubat.and", sonuc.getStringExtra("fName"));
         assertEquals("Mektubat", sonuc.getStringExtra("kName"));
         assertEquals(120, sonuc.getIntExtra("indxNo", 0));
+    }
+
+    @Test
+    public void theBookFilterAndANoteBeingMovedStayAfterRotation() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("OkumaKitapNotes", Context.MODE_PRIVATE).edit()
+                .putString("Söz@5:3:2024", "mektubat.and=Mektubat=120=15=Birinci Mektup=Güzel bir söz")
+                .putString("Not@6:3:2024", "sozler.and=Sözler=40=3=Birinci Söz=Başka kitap").commit();
+        File alt = new File(AlertDosyaKlasorSecDialog.notKlasoru(RuntimeEnvironment.getApplication()), "alt");
+        alt.mkdirs();
+        new File(alt, "tasi.txt").createNewFile();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotlarNewActivity.class)
+                .putExtra("notUniqueName", "Söz@5:3:2024").putExtra("kName", "Mektubat");
+        ActivityController<NotlarNewActivity> ac = Robolectric.buildActivity(NotlarNewActivity.class, intent).setup();
+        NotlarKarttaFragment kart = ac.get().notlarKarttaFragment;
+        kart.listeTazele(alt.getPath());
+        kart.lv.getOnItemLongClickListener().onItemLongClick(kart.lv, null, 1, 0); // 0 is ".."
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // move
+        ac.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotlarKitaptaFragment sayfa = null;
+        for (Fragment f : ac.get().getSupportFragmentManager().getFragments())
+            if (f instanceof NotlarKitaptaFragment) sayfa = (NotlarKitaptaFragment) f;
+        assertEquals(1, sayfa.lv.getCount()); // only the book's note
+        // the rebuilt move dialog starts at the notes folder
+        ((DialogFragment) ac.get().getSupportFragmentManager().findFragmentByTag("notlar_kartta_fragment"))
+                .requireView().findViewById(R.id.bt_dosyaSecTamam).performClick();
+        assertTrue(new File(alt.getParentFile(), "tasi.txt").exists());
+    }
+
+    @Test
+    public void theEditorsSaveAndFormatDialogsWorkAfterRotation() throws Exception {
+        File dosya = new File(AlertDosyaKlasorSecDialog.notKlasoru(RuntimeEnvironment.getApplication()), "dondur.txt");
+        new FileOutputStream(dosya).close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotYazActivity2.class).putExtra("pathName", dosya.getPath());
+        ActivityController<NotYazActivity2> ac = Robolectric.buildActivity(NotYazActivity2.class, intent).setup();
+        ac.get().onOptionsItemSelected(new RoboMenuItem(1)); // MENU_FORMAT
+        ac.get().onOptionsItemSelected(new RoboMenuItem(7)); // MENU_SAVE asks first
+        shadowOf(Looper.getMainLooper()).idle();
+        NotYazActivity2 yaz = ac.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) yaz.getSupportFragmentManager().findFragmentByTag("AlertFormatDialog"))
+                .requireView().findViewById(R.id.bt_katibOK).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(yaz.shf.contains("dosyaFormatNo"));
+        assertTrue(new File(dosya.getPath() + ".html").exists());
     }
 
     @Test

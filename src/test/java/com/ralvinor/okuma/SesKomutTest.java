@@ -92,10 +92,13 @@ public class SesKomutTest {
         ActivityController<AramaActivity1> c = Robolectric.buildActivity(AramaActivity1.class, intent).setup();
         KitapSecMainActivityTest.ekranlar.add(c);
         AramaActivity1 a = c.get();
-        ListView lv = duyulan(a, "kerim");
-        assertEquals(Arrays.asList("kerim"), satirlar(lv));
+        assertEquals(Arrays.asList("kerim"), satirlar(duyulan(a, "kerim")));
 
-        lv.performItemClick(null, 0, 0);
+        // the system rebuilds the shown list, e.g. on rotation
+        a = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("alert_dialog_listview");
+        ((AlertDialog) d.getDialog()).getListView().performItemClick(null, 0, 0);
         AramaActivity1Test.bekle();
         assertEquals("kerim", a.auto_ed.getText().toString());
         assertTrue(AramaActivity1Test.kitaplar(a).toString(), a.adapt.getItem(0).startsWith("Kur'an-ı Kerim("));

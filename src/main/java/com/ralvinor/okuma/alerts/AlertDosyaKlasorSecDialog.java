@@ -23,23 +23,24 @@ import java.util.List;
 
 /**
  * Browses the notes folder ("RNurOkuma" under the app's external files). Mode 0 picks a file, mode 1 a
- * folder, mode 2 the folder to move tasinacakDosya into; yeniVar offers a new file (mode 0) or folder
- * (mode 1) name. The choice goes to the activity through DosyaSecCommunicator; the receiver dismisses.
+ * folder, mode 2 the folder to move the arguments' "tasinacakDosya" into; yeniVar offers a new file
+ * (mode 0) or folder (mode 1) name. The choice goes to the activity through DosyaSecCommunicator; the
+ * receiver dismisses.
  */
 public class AlertDosyaKlasorSecDialog extends DialogFragment {
     Activity activity;
     int mode;
     boolean yeniVar;
     public File klasor;
-    public File tasinacakDosya;
     File kok;
     final List<File> dosyalar = new ArrayList<>();
 
-    public static AlertDosyaKlasorSecDialog newInstance(Activity activity, int mode, boolean yeniVar) {
+    public static AlertDosyaKlasorSecDialog newInstance(int mode, boolean yeniVar) {
         AlertDosyaKlasorSecDialog d = new AlertDosyaKlasorSecDialog();
-        d.activity = activity;
-        d.mode = mode;
-        d.yeniVar = yeniVar;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        args.putBoolean("yeniVar", yeniVar);
+        d.setArguments(args);
         return d;
     }
 
@@ -52,6 +53,9 @@ public class AlertDosyaKlasorSecDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dosya_klasor_sec, container, false);
+        activity = requireActivity();
+        mode = requireArguments().getInt("mode");
+        yeniVar = requireArguments().getBoolean("yeniVar");
         kok = notKlasoru(activity);
         if (klasor == null) klasor = kok;
         getDialog().setTitle(mode == 0 ? R.string.dosya_sec : R.string.klasor_sec);
@@ -70,7 +74,7 @@ public class AlertDosyaKlasorSecDialog extends DialogFragment {
         });
         view.findViewById(R.id.bt_dosyaSecTamam).setOnClickListener(v -> {
             String ad = ed.getText().toString().trim();
-            if (mode == 2) comm.secimTamamlandi(klasor, tasinacakDosya);
+            if (mode == 2) comm.secimTamamlandi(klasor, (File) requireArguments().getSerializable("tasinacakDosya"));
             else if (mode == 1) {
                 File k = yeniVar && !ad.isEmpty() ? new File(klasor, ad) : klasor;
                 k.mkdirs();

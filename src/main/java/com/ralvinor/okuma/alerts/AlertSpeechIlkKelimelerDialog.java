@@ -1,6 +1,5 @@
 package com.ralvinor.okuma.alerts;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -11,25 +10,26 @@ import androidx.fragment.app.DialogFragment;
 import com.ralvinor.okuma.R;
 import com.ralvinor.okuma.SpeechComm;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** Lists what the speech recogniser understood; the chosen entry goes to the host's SpeechComm. */
 public class AlertSpeechIlkKelimelerDialog extends DialogFragment {
-    private SpeechComm speechComm;
-    private List<String> kelimeler;
-
     public AlertSpeechIlkKelimelerDialog() {}
 
-    public static AlertSpeechIlkKelimelerDialog newInstance(Activity activity, List<String> kelimeler) {
+    public static AlertSpeechIlkKelimelerDialog newInstance(List<String> kelimeler) {
         AlertSpeechIlkKelimelerDialog frag = new AlertSpeechIlkKelimelerDialog();
-        frag.speechComm = (SpeechComm) activity;
-        frag.kelimeler = kelimeler;
+        Bundle args = new Bundle();
+        args.putStringArrayList("kelimeler", new ArrayList<>(kelimeler));
+        frag.setArguments(args);
         return frag;
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        SpeechComm speechComm = (SpeechComm) requireActivity();
+        List<String> kelimeler = requireArguments().getStringArrayList("kelimeler");
         return new AlertDialog.Builder(requireContext())
                 .setTitle(R.string.speech_kelime_sec)
                 .setItems(kelimeler.toArray(new String[0]),
