@@ -12,28 +12,32 @@ import androidx.fragment.app.DialogFragment;
  * stores it and the row's checkbox shows it.
  */
 public class ElleOkunduIsaretleDialog extends DialogFragment {
-    private KitapSecMainActivity activity;
     private PBilgiClass pBilgi;
     private CheckBox checkBox;
     private boolean elleOkunduMu;
 
-    public static ElleOkunduIsaretleDialog newInstance(KitapSecMainActivity activity, PBilgiClass pBilgi, CheckBox checkBox, boolean elleOkunduMu) {
+    public static ElleOkunduIsaretleDialog newInstance(PBilgiClass pBilgi, CheckBox checkBox, boolean elleOkunduMu) {
         ElleOkunduIsaretleDialog dialog = new ElleOkunduIsaretleDialog();
-        dialog.activity = activity;
-        dialog.pBilgi = pBilgi;
+        Bundle args = new Bundle();
+        args.putString("programName", pBilgi.programName);
+        args.putBoolean("elleOkunduMu", elleOkunduMu);
+        dialog.setArguments(args);
         dialog.checkBox = checkBox;
-        dialog.elleOkunduMu = elleOkunduMu;
         return dialog;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new AlertDialog.Builder(activity)
+        pBilgi = new PBilgiClass(getActivity(), requireArguments().getString("programName"));
+        elleOkunduMu = requireArguments().getBoolean("elleOkunduMu");
+        return new AlertDialog.Builder(getActivity())
                 .setTitle(pBilgi._programAdi)
                 .setMessage(elleOkunduMu ? R.string.prg_elle_okundu : R.string.prg_elle_okunmadi)
                 .setPositiveButton(R.string.tamam, (dialog, which) -> {
                     pBilgi.okunduIsaretle(elleOkunduMu);
-                    checkBox.setChecked(pBilgi._okundu);
+                    // A rebuilt dialog has lost the row's checkbox, so the plan shelf is rebuilt.
+                    if (checkBox != null) checkBox.setChecked(pBilgi._okundu);
+                    else ((ProgramDegisikCommunicator) requireActivity()).prgProgramRafOlustur();
                 })
                 .setNegativeButton(R.string.vazgec, null)
                 .create();

@@ -1596,7 +1596,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                             kName = data.getStringExtra("kName");
                             // Compared with the book the reader returns as kName.
                             if (!pBilgi.currentKitapName.equals(kName)) {
-                                DialogFragment baslamadi = ProgramYeniKitaptanDevamDialog.newInstance(this, pBilgi);
+                                DialogFragment baslamadi = ProgramYeniKitaptanDevamDialog.newInstance(pBilgi);
                                 dialogFragmentGoster(baslamadi);
                             }
                         }
@@ -1689,7 +1689,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
 
     @Override
     public void programBitmisDialogCalistir(String pName) {
-        DialogFragment baslamadi = ProgramBitmisDialog.newInstance(this, pName);
+        DialogFragment baslamadi = ProgramBitmisDialog.newInstance(pName);
         dialogFragmentGoster(baslamadi);
 
     }
@@ -1710,7 +1710,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
     @Override
     public void elleOkunduDegistir(String pName, CheckBox checkBox, boolean elleOkunduMu) {
         PBilgiClass pBilgi = new PBilgiClass(getBaseContext(), pName);
-        DialogFragment dialogFragment = ElleOkunduIsaretleDialog.newInstance(this, pBilgi, checkBox, elleOkunduMu);
+        DialogFragment dialogFragment = ElleOkunduIsaretleDialog.newInstance(pBilgi, checkBox, elleOkunduMu);
         dialogFragmentGoster(dialogFragment);
     }
 
@@ -1810,12 +1810,12 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                         break;
                     case 2: {
                         String prgAdi = new PBilgiClass(this.getApplicationContext(), fName)._programAdi;
-                        DialogFragment baslamadi = RaftanSilDialog.newInstance(this, prgAdi + getString(R.string.raf_mesaj4), secimNo, fName);
+                        DialogFragment baslamadi = RaftanSilDialog.newInstance(prgAdi + getString(R.string.raf_mesaj4), secimNo, fName);
                         baslamadi.show(getSupportFragmentManager(), "");
                     }
                     break;
                     case 3:
-                        DialogFragment baslamadi = RaftanSilDialog.newInstance(this, getString(R.string.raf_mesaj3), secimNo, null);
+                        DialogFragment baslamadi = RaftanSilDialog.newInstance(getString(R.string.raf_mesaj3), secimNo, null);
                         baslamadi.show(getSupportFragmentManager(), "");
                         break;
                     case 4:
@@ -1849,11 +1849,11 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                         rafIciSiralama(1);
                         break;
                     case 2:
-                        DialogFragment baslamadi = RaftanSilDialog.newInstance(this, getString(R.string.raf_mesaj1), secimNo, null);
+                        DialogFragment baslamadi = RaftanSilDialog.newInstance(getString(R.string.raf_mesaj1), secimNo, null);
                         baslamadi.show(getSupportFragmentManager(), "");
                         break;
                     case 1:
-                        DialogFragment baslamadi2 = RaftanSilDialog.newInstance(this, fName + getString(R.string.raf_mesaj2), secimNo, fName);
+                        DialogFragment baslamadi2 = RaftanSilDialog.newInstance(fName + getString(R.string.raf_mesaj2), secimNo, fName);
                         baslamadi2.show(getSupportFragmentManager(), "");
                         break;
                 }
@@ -1863,11 +1863,11 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                         kitapSecildi(fName, 0, "");
                         break;
                     case 1:
-                        DialogFragment baslamadi = RaftanSilDialog.newInstance(this, fName + getString(R.string.raf_mesaj2), secimNo, fName);
+                        DialogFragment baslamadi = RaftanSilDialog.newInstance(fName + getString(R.string.raf_mesaj2), secimNo, fName);
                         baslamadi.show(getSupportFragmentManager(), "");
                         break;
                     case 2:
-                        DialogFragment baslamad = RaftanSilDialog.newInstance(this, getString(R.string.raf_mesaj1), secimNo, null);
+                        DialogFragment baslamad = RaftanSilDialog.newInstance(getString(R.string.raf_mesaj1), secimNo, null);
                         baslamad.show(getSupportFragmentManager(), "");
                         break;
                     case 3:
@@ -2982,15 +2982,18 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
         PBilgiClass pBilgi;
         KitapSecMainActivity activity;
 
-        public static ProgramYeniKitaptanDevamDialog newInstance(KitapSecMainActivity kitapSecMainActivity, PBilgiClass pBilgi) {
+        public static ProgramYeniKitaptanDevamDialog newInstance(PBilgiClass pBilgi) {
             ProgramYeniKitaptanDevamDialog frag = new ProgramYeniKitaptanDevamDialog();
-            frag.pBilgi = pBilgi;
-            frag.activity = kitapSecMainActivity;
+            Bundle args = new Bundle();
+            args.putString("programName", pBilgi.programName);
+            frag.setArguments(args);
             return frag;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            activity = (KitapSecMainActivity) getActivity();
+            pBilgi = new PBilgiClass(activity, requireArguments().getString("programName"));
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
             // set title
             alertDialogBuilder.setTitle(R.string.kitap_sec_yeni_kitap);
@@ -3018,17 +3021,22 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
         String name;
         KitapSecMainActivity activity;
 
-        public static RaftanSilDialog newInstance(KitapSecMainActivity kitapSecMainActivity, String mesaj, int gallNo, String name) {
+        public static RaftanSilDialog newInstance(String mesaj, int gallNo, String name) {
             RaftanSilDialog frag = new RaftanSilDialog();
-            frag.mesaj = mesaj;
-            frag.gallNo = gallNo;
-            frag.name = name;
-            frag.activity = kitapSecMainActivity;
+            Bundle args = new Bundle();
+            args.putString("mesaj", mesaj);
+            args.putInt("gallNo", gallNo);
+            args.putString("name", name);
+            frag.setArguments(args);
             return frag;
         }
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            mesaj = requireArguments().getString("mesaj");
+            gallNo = requireArguments().getInt("gallNo");
+            name = requireArguments().getString("name");
+            activity = (KitapSecMainActivity) getActivity();
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
             // set dialog message

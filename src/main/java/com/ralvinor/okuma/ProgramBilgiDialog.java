@@ -29,10 +29,10 @@ public class ProgramBilgiDialog extends DialogFragment {
 
     public static ProgramBilgiDialog newInstance(PBilgiClass pBilgi) {
         Bundle args = new Bundle();
+        args.putString("programName", pBilgi.programName);
 
         ProgramBilgiDialog fragment = new ProgramBilgiDialog();
         fragment.setArguments(args);
-        fragment.pBilgi=pBilgi;
         return fragment;
     }
 
@@ -64,6 +64,7 @@ public class ProgramBilgiDialog extends DialogFragment {
         View view= inflater.inflate(R.layout.program_bilgi, container);
 
         FragmentActivity context=getActivity();
+        pBilgi=new PBilgiClass(context, requireArguments().getString("programName"));
 
         //dialog title
         Objects.requireNonNull(getDialog()).setTitle(pBilgi._programAdi);

@@ -21,13 +21,11 @@ public class ProgramBitmisDialog extends DialogFragment {
     private ProgramDegisikCommunicator prgDegisikComm;
     private PBilgiClass pBilgi;
 
-    public static ProgramBitmisDialog newInstance(Context context, String programName) {
+    public static ProgramBitmisDialog newInstance(String programName) {
         ProgramBitmisDialog pBilgiDialog = new ProgramBitmisDialog();
-        pBilgiDialog.programName=programName;
-        pBilgiDialog.context=context;
-
-        // Program data is loaded when the dialog is created, not when it is shown.
-        pBilgiDialog.pBilgi=new PBilgiClass(context,programName);
+        Bundle args = new Bundle();
+        args.putString("programName", programName);
+        pBilgiDialog.setArguments(args);
 
         return pBilgiDialog;
     }
@@ -41,6 +39,11 @@ public class ProgramBitmisDialog extends DialogFragment {
     @Override
     public @NonNull
     Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        programName=requireArguments().getString("programName");
+        context=getActivity();
+        // Program data is loaded when the dialog is built, not when an item is picked.
+        pBilgi=new PBilgiClass(context,programName);
+
         // Instantiate an AlertDialog.Builder with its constructor
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 

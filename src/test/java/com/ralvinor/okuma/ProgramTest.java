@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,9 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDatePickerDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Calendar;
 
@@ -144,6 +148,8 @@ public class ProgramTest {
         KitapSecMainActivity a = KitapSecMainActivityTest.baslat();
         KitapSecMainActivityTest.hucre(KitapSecMainActivityTest.rafBul(a, 0), 0).findViewById(R.id.ll_program_sec_ana_panel).performClick();
         KitapSecMainActivityTest.bekle();
+        // and is rebuilt from saved state before the user picks
+        a = yenidenKur();
         AlertDialog d = (AlertDialog) KitapSecMainActivityTest.fragmentBul(a, ProgramBitmisDialog.class).getDialog();
         d.getListView().performItemClick(null, 1, 1);
         KitapSecMainActivityTest.bekle();
@@ -178,6 +184,82 @@ public class ProgramTest {
         KitapSecMainActivityTest.bekle();
         TextView mesaj = KitapSecMainActivityTest.fragmentBul(a, ProgramBaslamadiDialog.class).getDialog().findViewById(android.R.id.message);
         assertTrue(mesaj.getText().toString(), mesaj.getText().toString().startsWith(new PBilgiClass(context, "prg@1")._baslangicTarihi + " "));
+    }
+
+    /** The system rebuilds the home screen and the dialog it shows from saved state, as after a process restore. */
+    private static KitapSecMainActivity yenidenKur() {
+        KitapSecMainActivity a = (KitapSecMainActivity) KitapSecMainActivityTest.ekranlar.get(0).recreate().get();
+        KitapSecMainActivityTest.bekle();
+        return a;
+    }
+
+    private static KitapSecMainActivity planRafiylaBaslat(String ad) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("GunlukProgramPrefs2", Context.MODE_PRIVATE).edit().putString("OkumaProgramKitaplar2", ad).apply();
+        return KitapSecMainActivityTest.baslat();
+    }
+
+    /** The checkbox of the plan shelf's first row as the screen draws it. */
+    private static CheckBox planKutusu(KitapSecMainActivity a) {
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView rv = KitapSecMainActivityTest.rafBul(a, 0).findViewById(R.id.rv_kitaplik);
+        return rv.getChildAt(0).findViewById(R.id.cb_program_check);
+    }
+
+    @Test
+    public void planInfoShowsWhenTheScreenIsRebuilt() {
+        planYaz(RuntimeEnvironment.getApplication(), "prg@1", 1, "Sözler", 2);
+        KitapSecMainActivity a = KitapSecMainActivityTest.baslat();
+        // as a tap on the plan's name on the plan shelf asks it
+        a.programBilgiVer("prg@1");
+        KitapSecMainActivityTest.bekle();
+        View bilgi = KitapSecMainActivityTest.fragmentBul(yenidenKur(), ProgramBilgiDialog.class).getView();
+        assertEquals("Sözler - 2", ((TextView) bilgi.findViewById(R.id.tv_bilgiKalinanYer)).getText().toString());
+    }
+
+    @Test
+    public void aMarkConfirmedWhenTheScreenIsRebuiltIsStoredAndShown() {
+        planYaz(RuntimeEnvironment.getApplication(), "prg@4", 1, "Asa-yı Musa", 2);
+        KitapSecMainActivity a = planRafiylaBaslat("prg@4");
+        // the plan shelf opened, and its row's box ticked
+        KitapSecMainActivityTest.rafBul(a, 0).findViewById(R.id.imb_rafAcKapa).performClick();
+        planKutusu(a).performClick();
+        KitapSecMainActivityTest.bekle();
+        a = yenidenKur();
+        ((AlertDialog) KitapSecMainActivityTest.fragmentBul(a, ElleOkunduIsaretleDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        KitapSecMainActivityTest.bekle();
+        assertTrue(new PBilgiClass(a, "prg@4")._okundu);
+        assertTrue(planKutusu(a).isChecked());
+    }
+
+    @Test
+    public void removingAPlanConfirmedWhenTheScreenIsRebuiltTakesItOffTheShelf() {
+        planYaz(RuntimeEnvironment.getApplication(), "prg@1", 1, "Sözler", 2);
+        KitapSecMainActivity a = planRafiylaBaslat("prg@1");
+        KitapSecMainActivityTest.hucre(KitapSecMainActivityTest.rafBul(a, 0), 0).findViewById(R.id.ll_program_sec_ana_panel).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        KitapSecMainActivityTest.bekle();
+        a = yenidenKur();
+        ((AlertDialog) KitapSecMainActivityTest.fragmentBul(a, KitapSecMainActivity.RaftanSilDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        KitapSecMainActivityTest.bekle();
+        assertEquals("", KitapSecMainActivityTest.prefs("GunlukProgramPrefs2").getString("OkumaProgramKitaplar2", ""));
+    }
+
+    @Test
+    public void continuingAPlanInItsNewBookWhenTheScreenIsRebuiltOpensThatBook() {
+        // the plan has moved on to Sözler while the reader was left in Asa-yı Musa
+        planYaz(RuntimeEnvironment.getApplication(), "prg@1", 1, "Sözler", 2);
+        KitapSecMainActivity a = planRafiylaBaslat("prg@1");
+        // the plan opened in the reader at its place, as the plan's "where I left off" asks it
+        a.prgDirekKalinanYeriAc("prg@1");
+        Intent okuyucu = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(okuyucu, Activity.RESULT_OK, new Intent().putExtra("actType", 1).putExtra("prgName", "prg@1").putExtra("kName", "Asa-yı Musa"));
+        KitapSecMainActivityTest.bekle();
+        a = yenidenKur();
+        ((AlertDialog) KitapSecMainActivityTest.fragmentBul(a, KitapSecMainActivity.ProgramYeniKitaptanDevamDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        KitapSecMainActivityTest.bekle();
+        okuyucu = shadowOf(a).getNextStartedActivity();
+        assertEquals("sozler.and", okuyucu.getStringExtra("fName"));
+        assertEquals("prg@1", okuyucu.getStringExtra("programAdi"));
     }
 
     @Test
