@@ -149,7 +149,6 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
     AlertProgressViewDialog alertProgressViewDialog;
     AlertKitaplikTanzim tanzimDialog;
     AlertKitaplikIciTanzim icTanzimDialog;
-    AlertYedekleDialog alertYedekleDialog;
     AlertDosyaKlasorSecDialog alertDosyaSecDialog;
     AlertFihristDialog alertGecmisDialog;
     AlertFavoriKitapSecList alertFavoriKitapSecList;
@@ -1158,8 +1157,7 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
     }
 
     void yedeklemeGeriAlEkraniAc() {
-        alertYedekleDialog = AlertYedekleDialog.newInstance();
-        dialogFragmentGoster(alertYedekleDialog, "yedekle", false);
+        dialogFragmentGoster(AlertYedekleDialog.newInstance(), "yedekle", false);
     }
 
     void tarihCevir() {
@@ -1446,8 +1444,8 @@ public class KitapSecMainActivity extends OkumaBaseActivity implements Communica
                         }
                         if (kopyalaFromDocumentFileToZip(this, documentFile, yedek)) {
                             Toast.makeText(this, "Yedekleme Dosyası başarıyla eklendi.", Toast.LENGTH_SHORT).show();
-                            // A screen rebuilt by the system has the dialog back, but not in the field.
-                            alertYedekleDialog = (AlertYedekleDialog) getSupportFragmentManager().findFragmentByTag("yedekle");
+                            // Found by its tag, which a screen rebuilt by the system keeps too.
+                            AlertYedekleDialog alertYedekleDialog = (AlertYedekleDialog) getSupportFragmentManager().findFragmentByTag("yedekle");
                             if (alertYedekleDialog != null) {
                                 alertYedekleDialog.enSonYedeklemeYaz();
                                 alertYedekleDialog.geriAlSonDialog(0, null);
